@@ -1,0 +1,54 @@
+package com.cynorio.menstrualcalendar.EntryPoints;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.data.model.AlarmData;
+import com.cynorio.menstrualcalendar.data.model.AlarmField;
+import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
+
+/**
+ * Opened from an alarm notification. It stops the alarm the same way as
+ * EntryPt_AlarmNotifCanceled, then opens EntryPt_Boot instead of starting a sync.
+ */
+public class EntryPt_AlarmNotifClicked extends Activity {
+	private final String alarmIdExtra="ALARM_ID";
+	
+
+	private void launchBoot() {
+		Intent intent= new Intent(this, EntryPt_Boot.class);
+		startActivityForResult(intent, 0);
+	}
+
+	private void finishActivity() {	
+		finish();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent intent= this.getIntent();
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		AlarmManager2 oData = new AlarmManager2(this);
+		// Without the extra the id is 0, so the item at index 0 is the one changed.
+		int alarmId = intent.getIntExtra(alarmIdExtra, 0);
+		if (AlarmManager2.isPaused == false) {
+			oData.loadAlarmData();
+		}
+		AlarmManager2.isPaused = true;
+		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
+		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
+		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
+		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
+		oData.saveAlarmData();
+		
+		// Boot is started before this activity finishes, so the app continues through the normal
+		// start-up routing.
+		launchBoot();
+		finishActivity();
+	}
+	
+}

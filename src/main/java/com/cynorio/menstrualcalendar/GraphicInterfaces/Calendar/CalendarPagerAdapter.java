@@ -1,0 +1,34 @@
+package com.cynorio.menstrualcalendar.GraphicInterfaces.Calendar;
+
+import android.support.v4.a.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+public class CalendarPagerAdapter extends x {
+
+    List pages;
+
+   public CalendarPagerAdapter(FragmentManager fm,  List pages) {
+        super(fm);
+        this.pages = pages;
+    }
+
+    /**
+     * Returns the page at position. pages must hold only Fragment objects.
+     */
+    @Override
+    public Fragment a(int position) {
+        return (Fragment) pages.get(position);
+    }
+
+    /**
+     * Page count is the size of the list.
+     */
+    @Override
+    public int b() {
+        return pages.size();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.cynorio.menstrualcalendar.GraphicInterfaces.Settings;
+
+import com.cynorio.menstrualcalendar.data.model.ConfigElement;
+
+/**
+ * Same as SettingRow but bound to a ConfigElement; setting stays null until assigned.
+ */
+public class AlarmSettingRow
+{
+	final Aty_AppSettings settings;
+
+	public AlarmSettingRow(final Aty_AppSettings settings)
+	{
+		this.settings = settings;
+		title = "";
+		summary = "";
+		key = "";
+		value = "";
+	}
+
+	String title;
+	String summary;
+	ConfigElement setting;
+	String key;
+	String value;
+}

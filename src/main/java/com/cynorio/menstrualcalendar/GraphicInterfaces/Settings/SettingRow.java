@@ -1,0 +1,26 @@
+package com.cynorio.menstrualcalendar.GraphicInterfaces.Settings;
+
+import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
+
+/**
+ * Strings start empty, never null; setting stays null until assigned.
+ */
+public class SettingRow
+{
+	final Aty_AppSettings settings;
+
+	public SettingRow(final Aty_AppSettings settings)
+	{
+		this.settings = settings;
+		title = "";
+		summary = "";
+		key = "";
+		value = "";
+	}
+	
+	String title;
+	String summary;
+	ConfigFlag setting;
+	String key;
+	String value;
+}

@@ -1,0 +1,33 @@
+package com.cynorio.menstrualcalendar.GraphicInterfaces.UserChoice;
+
+import android.content.DialogInterface;
+import android.widget.RatingBar;
+
+/**
+ * Saves the rating chosen in the dialog, then refreshes the grid and moves on to the next screen.
+ */
+class RatingSaveListener implements DialogInterface.OnClickListener {
+
+    final UsrCh_Symptoms symptoms;
+    private final RatingBar ratingBar;
+
+    RatingSaveListener(UsrCh_Symptoms usrCh_symptoms, RatingBar ratingBar) {
+        this.symptoms = usrCh_symptoms;
+        this.ratingBar = ratingBar;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The progress goes into pendingValue first because the save below reads it from there.
+        this.symptoms.pendingValue = ratingBar.getProgress();
+
+        // save this new fact value
+        symptoms.recordStore.saveValue(symptoms.date,
+                (short) symptoms.selectedIndex,
+                (short) symptoms.pendingValue);
+
+        symptoms.refreshGrid();
+        symptoms.openNextScreen();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.cynorio.menstrualcalendar.GraphicInterfaces.UserChoice;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Colours the return button while pressed and closes the symptoms screen on release.
+ */
+class SymptomsReturnTouchListener implements View.OnTouchListener {
+    final UsrCh_Symptoms activity;
+
+    SymptomsReturnTouchListener(UsrCh_Symptoms symptoms){
+        super();
+        activity = symptoms;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event){
+        switch (event.getAction()) {
+            // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP.
+            case 0:
+                activity.returnButton.setBackgroundColor(activity.selectedColor);
+                break;
+            case 1:
+                activity.closeScreen();
+                activity.returnButton.setBackgroundColor(activity.normalColor);
+                break;
+            }
+
+        // Returning true consumes the touch, so the later events of the same gesture keep arriving
+        // here.
+        return true;
+    }
+}

@@ -1,0 +1,361 @@
+package com.cynorio.menstrualcalendar.alarms;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cynorio.menstrualcalendar.data.model.AlarmData;
+import com.cynorio.menstrualcalendar.data.model.Config;
+import com.cynorio.menstrualcalendar.data.model.DayRecord;
+import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
+import com.cynorio.menstrualcalendar.marker.ShortTriplet;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Persists day records, alarm entries and settings in three private SharedPreferences files. Each
+ * file keeps one editor for the object's lifetime.
+ */
+public class CalendarPrefs
+{
+	public Context context;
+	private String mainPrefsName = "tpi";
+	private String pagePrefsName = "tpa";
+	private String schedulePrefsName = "tpsc";
+	private SharedPreferences mainPrefs;
+	private SharedPreferences.Editor mainEditor;
+	private SharedPreferences pagePrefs;
+	private SharedPreferences.Editor pageEditor;
+	private SharedPreferences schedulePrefs;
+	private SharedPreferences.Editor scheduleEditor;
+	
+	/**
+	 * Editors are created once here, and every save and clear below goes through them, so staged
+	 * changes are shared across calls until a commit.
+	 */
+	public CalendarPrefs(Context _context)
+	{
+		this.context = _context;
+		mainPrefs = this.context.getSharedPreferences(mainPrefsName, Context.MODE_PRIVATE);
+		mainEditor = mainPrefs.edit();
+		pagePrefs = this.context.getSharedPreferences(pagePrefsName, Context.MODE_PRIVATE);
+		pageEditor = pagePrefs.edit();
+		schedulePrefs = this.context.getSharedPreferences(schedulePrefsName, Context.MODE_PRIVATE);
+		scheduleEditor = schedulePrefs.edit();
+	}	
+	/**
+	 * Clears and commits at once, so a save that follows starts from an empty file.
+	 */
+	private void clearMainPrefs()
+	{
+		mainEditor.clear();
+		mainEditor.commit();
+	}		
+	private void clearPagePrefs()
+	{
+		pageEditor.clear();
+		pageEditor.commit();
+	}
+	
+//	Page Management
+	
+		// Keys are stored as day:month:year:fieldType:index
+		public ArrayList loadPages()
+		 { 
+			 Short day = 0;
+			 Short month = 0;
+			 Short year = 0;
+			 
+			 ShortTriplet pageTriplet = new ShortTriplet();
+			 CycleCalculator calculator = new CycleCalculator(); 
+			 ArrayList loadedPagesList = new ArrayList();			 
+			 // A key without five colon-separated parts, or with a non-numeric date or index,
+			 // throws and aborts the whole load.
+			 for (Map.Entry<String, ?> entry : mainPrefs.getAll().entrySet())
+		       {
+				 	// A new record is built for each entry but kept only when its date is not yet
+				 	// listed. Otherwise the value is copied onto the record already held for that
+				 	// date.
+				 	DayRecord day_record = new DayRecord();
+		            String[] planificationIds = entry.getKey().split(":");
+		            day = Short.parseShort(planificationIds[0]);
+		            month = Short.parseShort(planificationIds[1]);
+		            year = Short.parseShort(planificationIds[2]); 
+		            String idFieldType = planificationIds[3];
+		            int idFunction =  Integer.parseInt(planificationIds[4]);
+		           
+		            
+		            // getAll() returns boxed Integer, Boolean or String values, and toString()
+		            // lets one parse path serve all of them.
+		            String stringValue = entry.getValue().toString();			       
+				    day_record.day = day;
+		            day_record.month = month;
+		            day_record.year = year;
+		            // An unknown type code leaves every field at its default but still sets the
+		            // date.
+		            if (idFieldType.equals("S"))
+		                day_record.sValues[idFunction] = Short.parseShort(stringValue);
+		            else if (idFieldType.equals("F"))
+		            	  day_record.fValues[idFunction] = (short) Integer.parseInt(stringValue);
+		            else if (idFieldType.equals("FL"))
+		            	day_record.flags[idFunction] = Boolean.parseBoolean(stringValue);
+		            else if (idFieldType.equals("EL"))
+		            	day_record.elements[idFunction] = (short) Integer.parseInt(stringValue);
+		            else if (idFieldType.equals("NO"))
+		            	day_record.notes[idFunction] = stringValue;
+		            		           
+		            // One reused instance is used only for lookup and is never added to the list.
+		            pageTriplet.day = day_record.day;
+		            pageTriplet.month = day_record.month;
+		            pageTriplet.year  = day_record.year;
+		           
+		            // getAll() gives no ordering guarantee, so fields of one day are merged into
+		            // whichever record for that date was added first.
+		            if (calculator.containsDateIn(loadedPagesList, pageTriplet))
+		            	{
+		            			int dayIndex = calculator.indexOfDateIn(loadedPagesList, pageTriplet);
+				            	if (idFieldType.equals("S"))
+				            		((DayRecord)loadedPagesList.get(dayIndex)).sValues[idFunction] = Short.parseShort(stringValue);
+				            	else if (idFieldType.equals("F"))
+				            		((DayRecord)loadedPagesList.get(dayIndex)).fValues[idFunction] = Short.parseShort(stringValue);
+				            	else if (idFieldType.equals("FL"))
+				            		((DayRecord)loadedPagesList.get(dayIndex)).flags[idFunction] = Boolean.parseBoolean(stringValue);
+				            	else if (idFieldType.equals("EL"))
+				            		((DayRecord)loadedPagesList.get(dayIndex)).elements[idFunction] = (short) Integer.parseInt(stringValue);
+				            	else if (idFieldType.equals("NO"))
+				            		((DayRecord)loadedPagesList.get(dayIndex)).notes[idFunction] = stringValue;
+		            	}
+		            else 
+		            	loadedPagesList.add(day_record);				    
+		        }
+			 // Holds one record per distinct date, in first-seen order. An empty file gives an
+			 // empty list.
+			 return loadedPagesList; 
+		 }
+		
+	 	/**
+	 	 * Each setting is written under "<type>:<index>" from Config's static arrays. For example,
+	 	 * date slot 2 is stored as DTD:2, DTM:2 and DTY:2.
+	 	 */
+	 	public boolean saveSettings(Config config)
+	    {
+	     	for (int i = 0; i < Config.configElements.length; i++)
+	     	{
+		     	String sKey = "EL:" + i;
+		      	scheduleEditor.putInt(sKey, Config.configElements[i]);
+	     	}
+	     	for (int i = 0; i < Config.configFlags.length; i++)
+	     	{
+		     	String sKey = "FL:" + i;
+		      	scheduleEditor.putBoolean(sKey, Config.configFlags[i]);
+	     	}
+	     	for (int i = 0; i < Config.configTexts.length; i++)
+	     	{
+		     	String sKey = "TX:" + i;
+		      	scheduleEditor.putString(sKey, Config.configTexts[i]);
+	     	}
+	     	for (int i = 0; i < Config.configDates.length; i++)
+	     	{
+		     	String sKeyDate = "DTD:" + i;
+		      	scheduleEditor.putInt(sKeyDate, Config.configDates[i].day);
+		     	String sKeyMonth = "DTM:" + i;
+		      	scheduleEditor.putInt(sKeyMonth, Config.configDates[i].month);
+		     	String sKeyYear = "DTY:" + i;
+		      	scheduleEditor.putInt(sKeyYear, Config.configDates[i].year);
+	     	}
+	        // Returns false if the commit fails. Keys not overwritten here stay in the file,
+	        // because this class never clears it.
+	        return scheduleEditor.commit();
+	     }    
+	 	/**
+	 	 * Rewrites the whole day file by clearing it and then writing only non-default fields. A
+	 	 * false flag or a 0 value reads back as the default, and a day with no written fields is
+	 	 * absent on the next load.
+	 	 */
+	 	public boolean savePages(ArrayList pages)
+	     {
+	    	 CycleCalculator calculator = new CycleCalculator();
+	    	 // An empty list still wipes stored days but returns false, so false does not mean
+	    	 // nothing changed.
+	    	 if (pages.size() != 0)
+		     	{
+	    	 		clearMainPrefs();
+			      	for (int i = 0; i < pages.size(); i++)
+			      	{	
+			           	for (int j = 0; j < ((DayRecord)pages.get(i)).flags.length; j++)
+				       	{			  
+			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":FL:" + j;
+			           		if (((DayRecord)pages.get(i)).flags[j] == true)
+			           			mainEditor.putBoolean(sKey, ((DayRecord)pages.get(i)).flags[j]);
+				       	}
+			           	for (int j = 0; j < ((DayRecord)pages.get(i)).elements.length; j++)
+				       	{
+			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":EL:" + j;
+			           		if (((DayRecord)pages.get(i)).elements[j] != 0)
+			           			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).elements[j]);
+				       	}
+			        	for (int j = 0; j < ((DayRecord)pages.get(i)).notes.length; j++)
+				       	{
+			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":NO:" + j; 
+			        		if (calculator.isBlank(((DayRecord)pages.get(i)).notes[j]))
+			        			mainEditor.putString(sKey, ((DayRecord)pages.get(i)).notes[j]);	 
+				       	}
+			        	for (int j = 0; j < ((DayRecord)pages.get(i)).sValues.length; j++)
+				       	{
+			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":S:" + j; 
+			        		if (((DayRecord)pages.get(i)).sValues[j] != 0)
+			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).sValues[j]);	 
+				       	}
+			        	for (int j = 0; j < ((DayRecord)pages.get(i)).fValues.length; j++)
+				       	{
+			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":F:" + j; 
+			        		if (((DayRecord)pages.get(i)).fValues[j] != 0)
+			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).fValues[j]);	 
+				       	}
+			         }
+			        // The clear was committed separately, so if this commit fails the file stays
+			        // empty.
+			        return mainEditor.commit();   
+		     	}
+	    	 	else
+	    	 		{
+		    	 		clearMainPrefs();
+		    	 		return false;
+	    	 		}
+	     }    
+	
+	   /**
+	    * Writes stored values straight into Config's static arrays and returns a fresh instance.
+	    * Unknown prefixes are ignored, and an index outside an array's bounds throws.
+	    */
+	   public Config loadSettings()
+	    { 
+	    	Config config = new Config();
+			 for (Map.Entry<String, ?> entry : schedulePrefs.getAll().entrySet())
+		       {
+		            String[] planificationIds = entry.getKey().split(":");
+		            String sKey = planificationIds[0];
+		            short sKeyIndex = Short.parseShort(planificationIds[1]);
+		            String stringValue = entry.getValue().toString();	            
+		            if (sKey.equals("EL"))		    			
+					{	
+		            	Config.configElements[sKeyIndex] = (short) Integer.parseInt(stringValue);
+					}
+		            else if (sKey.equals("FL"))		    			
+					{	
+		            	Config.configFlags[sKeyIndex] = Boolean.parseBoolean(stringValue);
+					}
+		            else if (sKey.equals("TX"))		    			
+					{	
+		            	Config.configTexts[sKeyIndex] = stringValue;
+					}
+		            else if (sKey.equals("DTD"))		    			
+					{	
+		            	// configDates slots must already hold objects. Each date part arrives as
+		            	// its own key, in any order.
+		            	Config.configDates[sKeyIndex].day = Short.parseShort(stringValue);
+					}		   
+		            else if (sKey.equals("DTM"))		    			
+					{	
+		            	Config.configDates[sKeyIndex].month  = Short.parseShort(stringValue);
+					}
+		            else if (sKey.equals("DTY"))		    			
+					{	
+		            	Config.configDates[sKeyIndex].year  = Short.parseShort(stringValue);
+					}
+		        }
+			 return config;  
+	    }	 
+	   /**
+	    * Entries are keyed by list position; for example, the third entry's second text is
+	    * "2:TX:1". Unlike savePages, every field is written, defaults included.
+	    */
+	   public boolean saveEntries(ArrayList entries)
+	     {
+	    	 	// An empty list clears the file and returns false.
+	    	 	if (entries.size() != 0)
+		     	{
+	    	 		clearPagePrefs();
+	    	 	
+		      	for (int i = 0; i < entries.size(); i++)
+		      	{
+		           	for (int j = 0; j < ((AlarmData)entries.get(i)).elements.length; j++)
+			       	{
+			           	String keyElements =   i + ":EL:" + j;
+		           		pageEditor.putInt(keyElements, ((AlarmData)entries.get(i)).elements[j]);
+			       	}
+		           	for (int j = 0; j < ((AlarmData)entries.get(i)).flags.length; j++)
+			       	{
+		           		String keyElements =   i + ":FL:" + j;
+		           		pageEditor.putBoolean(keyElements, ((AlarmData)entries.get(i)).flags[j]);
+			       	}     
+		           	for (int j = 0; j < ((AlarmData)entries.get(i)).texts.length; j++)
+			       	{
+		           		String keyElements =   i + ":TX:" + j;
+		           		pageEditor.putString(keyElements, ((AlarmData)entries.get(i)).texts[j]);
+			       	}     
+		         }
+		    	return pageEditor.commit();     
+		     	}
+	    	 	else
+	    	 		{
+	    	 			clearPagePrefs();
+	    	 			return false;
+	    	 		}
+	    }  
+	   /**
+	    * Rebuilds entries from "<position>:<type>:<index>" keys. Result order follows first
+	    * appearance in getAll(), not the stored position.
+	    */
+	   public ArrayList loadEntries()
+	   {
+		   CycleCalculator calculator = new CycleCalculator();
+		   ArrayList loadedEntriesList = new ArrayList();
+		   ArrayList loadedIdsList = new ArrayList();
+		   for (Map.Entry<String, ?> entry : pagePrefs.getAll().entrySet())
+	       {
+	            String[] entryIds = entry.getKey().split(":");
+	            AlarmData entryData = new AlarmData();
+	            short idEntry = Short.parseShort(entryIds[0]);
+	            String idFieldType = entryIds[1];
+	            short idFunction = Short.parseShort(entryIds[2]);
+	            String stringValue = entry.getValue().toString();
+	           
+		        // loadedIdsList runs parallel to loadedEntriesList: the same index holds a
+		        // position and its entry.
+		        if (calculator.containsInt(loadedIdsList, idEntry))
+		        {           		
+		           	// The cast to int matters, because indexOf with a Short would never equal the
+		           	// stored Integer values.
+		           	int entryIndex = loadedIdsList.indexOf((int) idEntry);
+			       	
+			    	if (idFieldType.equals("EL"))
+		           		((AlarmData)loadedEntriesList.get(entryIndex)).elements[idFunction]= Integer.parseInt(stringValue);
+		            else if (idFieldType.equals("FL"))
+	                	((AlarmData)loadedEntriesList.get(entryIndex)).flags[idFunction] = Boolean.parseBoolean(stringValue);
+		            else if (idFieldType.equals("TX"))
+	                	((AlarmData)loadedEntriesList.get(entryIndex)).texts[idFunction] = stringValue;    		    	  				         	       		    	
+		        }
+		        else
+		        {
+		        	loadedIdsList.add((int)idEntry);
+		        	if (idFieldType.equals("EL"))
+		                entryData.elements[idFunction] = Integer.parseInt(stringValue);
+		            else if (idFieldType.equals("FL"))
+		                	entryData.flags[idFunction] = Boolean.parseBoolean(stringValue);
+		            else if (idFieldType.equals("TX"))
+		                	entryData.texts[idFunction] = stringValue;
+		         	loadedEntriesList.add(entryData);
+		        }
+	       }	
+		   return loadedEntriesList;
+	   }
+	   /**
+	    * The settings file is not cleared here.
+	    */
+	   public void clearAll()
+	   {
+		   clearMainPrefs();
+		   clearPagePrefs();
+	   }
+}

@@ -1,0 +1,22 @@
+package com.cynorio.menstrualcalendar.alarms;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+public class VibrationHelper
+{
+	public Context context;
+	
+	public VibrationHelper(Context _pmsManager)
+	{
+		this.context = _pmsManager;
+	}
+	/**
+	 * duration is in milliseconds.
+	 */
+	public void vibrate2(int duration)
+	{
+		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(duration);
+	}
+}

@@ -1,0 +1,20 @@
+package com.cynorio.menstrualcalendar.data.model;
+
+import java.util.ArrayList;
+
+/**
+ * AppState holds the static state flags, item lists and configuration shared across the application
+ */
+public abstract class AppState
+{
+    public static boolean isInitialized = false;
+    public static boolean isRunning = false;
+    public static boolean isPaused = false;
+    public static ArrayList pendingItems = new ArrayList<>();
+    public static ArrayList loadedItems = new ArrayList<>();
+    /**
+     * Creating this Config runs its constructor, which resets the shared static Config arrays to
+     * defaults.
+     */
+    public static Config config = new Config();
+}

@@ -1,0 +1,9 @@
+package com.cynorio.menstrualcalendar.data.model;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class ReservedHelper
+{
+
+}

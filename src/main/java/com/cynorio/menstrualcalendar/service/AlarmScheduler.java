@@ -1,0 +1,115 @@
+package com.cynorio.menstrualcalendar.service;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.cynorio.menstrualcalendar.R;
+import com.cynorio.menstrualcalendar.data.model.AlarmData;
+import com.cynorio.menstrualcalendar.data.model.AlarmField;
+import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
+import com.cynorio.menstrualcalendar.data.model.AppState;
+import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
+
+/**
+ * Utility class to manage alarms
+ */
+public class AlarmScheduler extends AppState {
+    private Context context;
+    public com.cynorio.menstrualcalendar.alarms.AlarmNotifier alarmNotifier;
+    public com.cynorio.menstrualcalendar.alarms.VibrationHelper reminderSaver;
+
+    public AlarmScheduler(Context context) {
+        this.context= context;
+        alarmNotifier = new com.cynorio.menstrualcalendar.alarms.AlarmNotifier(this.context);
+        reminderSaver = new com.cynorio.menstrualcalendar.alarms.VibrationHelper(this.context);
+    }
+
+    public void rescheduleAll (){
+// maintain a unique counter value for each schedule
+        cancelAlarms();
+        int alarmCount = 0;
+        while (alarmCount < loadedItems.size())  {
+            loadedItems.get(alarmCount).values[AlarmField.ALARM_ID.ordinal()] = (int) alarmCount;
+            alarmNotifier.scheduleAlarm(context, loadedItems.get(alarmCount));
+            alarmCount++;
+        }
+    }
+
+    public void scheduleAlarm(AlarmData data, int alarmCount ){
+        // get the current Weekday
+
+        CycleCalculator oHelper = new CycleCalculator();
+        int today = oHelper.todayWeekday();
+        int dayAlarmId = 0;
+        // map the weekday number (1 = Sunday ... 7 = Saturday) to its flag index
+        switch(today) {
+            case  1: {
+                dayAlarmId = AlarmFlag.SUNDAY.ordinal();
+                  } break;
+              case  2: {
+               dayAlarmId = AlarmFlag.MONDAY.ordinal();
+                  } break;
+            case   3: {
+                dayAlarmId = AlarmFlag.TUESDAY.ordinal();
+                 } break;
+            case   4: {
+               dayAlarmId = AlarmFlag.WEDNESDAY.ordinal();
+                 } break;
+            case   5: {
+                dayAlarmId = AlarmFlag.THURSDAY.ordinal();
+                  } break;
+            case  6: {
+                dayAlarmId = AlarmFlag.FRIDAY.ordinal();
+                 } break;
+            case  7: {
+                dayAlarmId = AlarmFlag.SATURDAY.ordinal();
+                  } break;
+        }
+        if (data.flags[dayAlarmId])  {
+            if (data.values[AlarmField.ALARM_ICON.ordinal()]==0) {
+                data.values[AlarmField.ALARM_ICON.ordinal()] =  R.drawable.ic_calendar_blk;
+            }
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                alarmNotifier.showCompatNotification(context, alarmCount, data);
+                if (com.cynorio.menstrualcalendar.data.model.AppState.isRunning) {
+                    Log.d("Alarm", "New  Notify id: " + (alarmCount) + " for verion: " + Build.VERSION.SDK_INT);
+                }
+            } else {
+                alarmNotifier.showNotification(context, alarmCount, data);
+                if (com.cynorio.menstrualcalendar.data.model.AppState.isRunning) {
+                    Log.d("Alarm", " Notify id: " + (alarmCount) + " for verion: " + Build.VERSION.SDK_INT);
+                }
+            }
+
+            alarmNotifier.playDefaultRingtone(context);
+        }
+    }
+
+
+    /**
+     * Method to cancel all alarms
+     */
+    public void cancelAlarms() {
+        int counter = 0 ;
+        while (counter < loadedItems.size() )       {
+            alarmNotifier.cancelAlarm(context,counter++);
+        }
+    }
+
+    /**
+     * Method to clear all alarms by cancelling each of them
+     */
+    public void clearAlarms() {
+        int counter = 0 ;
+        while (counter < loadedItems.size() )  {
+            alarmNotifier.cancelAlarm(context,counter++);
+        }
+    }
+    public void scheduleDaysReminder()  {
+        reminderSaver.vibrate2( 30);
+
+    }
+
+}

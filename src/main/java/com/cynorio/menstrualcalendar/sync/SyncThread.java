@@ -1,0 +1,65 @@
+package com.cynorio.menstrualcalendar.sync;
+
+import android.content.Context;
+
+import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.ContextHolder;
+import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
+import com.cynorio.menstrualcalendar.alarm.CycleStatistics;
+import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
+import com.cynorio.menstrualcalendar.marker.TimeConstants;
+
+/**
+ * Loops until interrupted, running four steps and then sleeping only while
+ * DailyRecordStore.isInitialized is false.
+ */
+public class SyncThread extends Thread {
+
+	public static Context appContext;
+	private static AlarmManager2 reminderSync;
+	private static CycleCalendarManager settingsSync;
+	private static DailyRecordStore dataSync;
+	private static CycleStatistics backupManager;
+	private	static ContextHolder widgetUpdater;
+	public final long sleepInterval = TimeConstants.SCALE;
+	/**
+	 * The collaborators are static, so building a second SyncThread replaces the ones an earlier
+	 * thread uses.
+	 */
+	public SyncThread(Context appContext, String name) {
+		super(name);
+		SyncThread.appContext = appContext;
+		reminderSync = new AlarmManager2(appContext);
+		settingsSync = new CycleCalendarManager(appContext);
+		dataSync = new DailyRecordStore(appContext);
+		backupManager = new CycleStatistics(appContext);
+		widgetUpdater = new ContextHolder(appContext);
+	}
+
+	public void run(){
+		while (!isInterrupted()){
+			// The flag is re-checked before each step so the work stops as soon as it is set.
+			if (!DailyRecordStore.isInitialized){
+				try { 					
+					if (!DailyRecordStore.isInitialized){
+						backupManager.updateAverageCycle();
+					}					
+					if (!DailyRecordStore.isInitialized){
+						dataSync.reset();
+					}					
+					if (!DailyRecordStore.isInitialized){
+						reminderSync.checkAlarms();
+					}					
+					if (!DailyRecordStore.isInitialized){
+						widgetUpdater.release();
+					}	
+					Thread.sleep(sleepInterval);
+				} catch(InterruptedException e) {
+					// Restoring the interrupt status ends the while loop at its next check.
+					Thread.currentThread().interrupt();
+				}
+
+			}
+		}
+	}
+}
