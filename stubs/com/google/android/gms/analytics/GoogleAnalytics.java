@@ -1,0 +1,17 @@
+// Stand-in for the Google Analytics SDK, which no registry here serves: it sends nothing.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+	private static final GoogleAnalytics INSTANCE = new GoogleAnalytics();
+
+	public static GoogleAnalytics getInstance(Context context) {
+		return INSTANCE;
+	}
+
+	public Tracker newTracker(String trackingId) {
+		return new Tracker();
+	}
+}
