@@ -45,7 +45,7 @@ public class AlarmManager2 extends AppState {
 	 * of them.
 	 */
 	private void saveAlarms() {
-		new AlarmScheduler(this.context).rescheduleAllAlarms();
+		new AlarmScheduler(this.context).rescheduleAll();
 	}
 
 	// checks every alarm against the current time, rings it or handles its repetition

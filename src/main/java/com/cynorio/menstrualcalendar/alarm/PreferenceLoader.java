@@ -803,8 +803,8 @@ public class PreferenceLoader extends AppState{
 			{
 				// Notification times default to 20:00 when their keys are absent, and the average
 				// cycle defaults to 28. Each int is cast to short.
-				Config.configElements[ConfigElement.ALARM_FIRST_DAY_FERTILITY_HOUR.ordinal()]=(short)blockAPrefs.getInt(PERIOD_NOTIF_HOUR_KEY, 20);
-				Config.configElements[ConfigElement.ALARM_FIRST_DAY_FERTILITY_MINUTE.ordinal()]=(short)blockAPrefs.getInt(PERIOD_NOTIF_MINUTE_KEY, 0);
+				Config.configElements[ConfigElement.ALARM_NEXT_PERIOD_HOUR.ordinal()]=(short)blockAPrefs.getInt(PERIOD_NOTIF_HOUR_KEY, 20);
+				Config.configElements[ConfigElement.ALARM_NEXT_PERIOD_MINUTE.ordinal()]=(short)blockAPrefs.getInt(PERIOD_NOTIF_MINUTE_KEY, 0);
 				Config.configElements[ConfigElement.ALARM_OVULATION_HOUR.ordinal()]=(short)blockAPrefs.getInt(OVULATION_NOTIF_HOUR_KEY, 20);
 				Config.configElements[ConfigElement.ALARM_OVULATION_MINUTE.ordinal()]=(short)blockAPrefs.getInt(OVULATION_NOTIF_MINUTE_KEY, 0);
 				Config.configElements[ConfigElement.AVERAGE_CYCLE_DURATION.ordinal()]=(short)blockAPrefs.getInt(CYCLE_DURATION_KEY, 28);

@@ -176,7 +176,7 @@ public class PregnancyManager extends AppState {
 					// without week marks.
 					config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]=false;
 				}
-				if(config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]==true)
+				if(config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]==true&&config.configFlags[ConfigFlag.PREGNANCY_NOTIF_ACTIVATION.ordinal()]==true)
 				{
 					// Both alarms share the pregnancy alarm time and fire on every weekday, with
 					// no repetition and zeroed counters.

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.an;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Alarm;
@@ -68,23 +68,22 @@ public class AlarmScheduler
 		String titleNote = entry.texts[AlarmText.ALARM_TITLE.ordinal()];
 		String contentNote = entry.texts[AlarmText.ALARM_CONTENT.ordinal()];
 		NotificationManager alarmNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = new Notification(entry.elements[AlarmField.ALARM_ICON.ordinal()], ticketNote, 0);
+		Notification notification = new Notification(entry.values[AlarmField.ALARM_ICON.ordinal()], ticketNote, 0);
 		
-		notification.icon = entry.elements[AlarmField.ALARM_ICON.ordinal()];
+		notification.icon = entry.values[AlarmField.ALARM_ICON.ordinal()];
 		Intent notificationClicked = new Intent(context, EntryPt_AlarmNotifClicked.class);
 		notificationClicked.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		notificationClicked.putExtra(alarmIdKey, entry.elements[AlarmField.ALARM_ID.ordinal()].intValue());
-        // Click and delete intents both use request code 0 with FLAG_UPDATE_CURRENT. One pending
-        // intent per target class is therefore shared by all notifications, and each call replaces
-        // its alarm-id extra.
-        PendingIntent clickPendingIntent = PendingIntent.getActivity(context, 0, notificationClicked, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationClicked.putExtra(alarmIdKey, entry.values[AlarmField.ALARM_ID.ordinal()].intValue());
+        // Click and delete intents use the notification id as request code, so each notification
+        // keeps its own alarm-id extra.
+        PendingIntent clickPendingIntent = PendingIntent.getActivity(context, alarmId, notificationClicked, PendingIntent.FLAG_UPDATE_CURRENT);
         
 		Intent notificationCanceled = new Intent(context, EntryPt_AlarmNotifCanceled.class);
 		notificationCanceled.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		notificationCanceled.putExtra(alarmIdKey, entry.elements[AlarmField.ALARM_ID.ordinal()].intValue());
-        PendingIntent cancelPendingIntent = PendingIntent.getActivity(context, 0, notificationCanceled, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationCanceled.putExtra(alarmIdKey, entry.values[AlarmField.ALARM_ID.ordinal()].intValue());
+        PendingIntent cancelPendingIntent = PendingIntent.getActivity(context, alarmId, notificationCanceled, PendingIntent.FLAG_UPDATE_CURRENT);
 	
-        notification.setLatestEventInfo(context, titleNote, contentNote, clickPendingIntent);
+        notification = new NotificationCompat.Builder(context).setSmallIcon(notification.icon).setTicker(ticketNote).setContentTitle(titleNote).setContentText(contentNote).setContentIntent(clickPendingIntent).build();
 		notification.deleteIntent  = cancelPendingIntent;
         notification.contentIntent = clickPendingIntent;
         notification.flags |= Notification.FLAG_AUTO_CANCEL; 
@@ -98,30 +97,30 @@ public class AlarmScheduler
 		CycleCalculator calculator = new CycleCalculator();
 		IntTriplet setTime =  new IntTriplet();
 		Intent intentAlarm = new Intent(context, EntryPt_Alarm.class);
-		Log.d("Alarme", "Set Alarm : " +  entry.elements[AlarmField.ALARM_ID.ordinal()]);
-		Log.d("Alarme", "Set Hour : " +  entry.elements[AlarmField.ALARM_HOUR.ordinal()]);
-		Log.d("Alarme", "Set Min  : " +  entry.elements[AlarmField.ALARM_MINUTE.ordinal()]);
-		Log.d("Alarme", "Set Sec  : " +  entry.elements[AlarmField.ALARM_SECOND.ordinal()]);
-		intentAlarm.putExtra(alarmIdKey, entry.elements[AlarmField.ALARM_ID.ordinal()].intValue());
+		Log.d("Alarme", "Set Alarm : " +  entry.values[AlarmField.ALARM_ID.ordinal()]);
+		Log.d("Alarme", "Set Hour : " +  entry.values[AlarmField.ALARM_HOUR.ordinal()]);
+		Log.d("Alarme", "Set Min  : " +  entry.values[AlarmField.ALARM_MINUTE.ordinal()]);
+		Log.d("Alarme", "Set Sec  : " +  entry.values[AlarmField.ALARM_SECOND.ordinal()]);
+		intentAlarm.putExtra(alarmIdKey, entry.values[AlarmField.ALARM_ID.ordinal()].intValue());
 				        
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 	    // Using the alarm id as request code gives one pending intent per alarm, so rescheduling
 	    // an id replaces its alarm.
-	    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, entry.elements[AlarmField.ALARM_ID.ordinal()], intentAlarm, 0);
+	    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, entry.values[AlarmField.ALARM_ID.ordinal()], intentAlarm, 0);
 	    // Starts from now, so date and millisecond fields keep today's values and only hour,
 	    // minute and second are overwritten.
 	    Calendar newAlarmTime = Calendar.getInstance();
 	    
-	    newAlarmTime.set(Calendar.HOUR_OF_DAY, entry.elements[AlarmField.ALARM_HOUR.ordinal()]);
-	    newAlarmTime.set(Calendar.MINUTE, entry.elements[AlarmField.ALARM_MINUTE.ordinal()]);
-	    newAlarmTime.set(Calendar.SECOND, entry.elements[AlarmField.ALARM_SECOND.ordinal()]);
+	    newAlarmTime.set(Calendar.HOUR_OF_DAY, entry.values[AlarmField.ALARM_HOUR.ordinal()]);
+	    newAlarmTime.set(Calendar.MINUTE, entry.values[AlarmField.ALARM_MINUTE.ordinal()]);
+	    newAlarmTime.set(Calendar.SECOND, entry.values[AlarmField.ALARM_SECOND.ordinal()]);
 
 	    // If the alarm time has already passed today, start tomorrow
 	    setTime = calculator.currentTime();
 	    // Equal hour and minute count as passed whatever the seconds. For example, at 08:30:10 an
 	    // alarm set for 08:30:45 moves to tomorrow.
-	    if ((entry.elements[AlarmField.ALARM_HOUR.ordinal()] < setTime.hour) ||
-	    	((entry.elements[AlarmField.ALARM_HOUR.ordinal()].intValue() == setTime.hour) && (entry.elements[AlarmField.ALARM_MINUTE.ordinal()] <= setTime.minute)))
+	    if ((entry.values[AlarmField.ALARM_HOUR.ordinal()] < setTime.first) ||
+	    	((entry.values[AlarmField.ALARM_HOUR.ordinal()].intValue() == setTime.first) && (entry.values[AlarmField.ALARM_MINUTE.ordinal()] <= setTime.second)))
 	    	newAlarmTime.add(Calendar.DAY_OF_MONTH, 1);
 	    
 	    // Repeats every INTERVAL_DAY from the first trigger, and RTC_WAKEUP wakes the device.
@@ -135,22 +134,22 @@ public class AlarmScheduler
 		String contentNote = entry.texts[AlarmText.ALARM_CONTENT.ordinal()];
 		
 		Intent notificationClicked = new Intent(context, EntryPt_AlarmNotifClicked.class);
-		notificationClicked.putExtra(alarmIdKey, entry.elements[AlarmField.ALARM_ID.ordinal()].intValue());
-        PendingIntent clickPendingIntent = PendingIntent.getActivity(context, 0, notificationClicked, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationClicked.putExtra(alarmIdKey, entry.values[AlarmField.ALARM_ID.ordinal()].intValue());
+        PendingIntent clickPendingIntent = PendingIntent.getActivity(context, alarmId, notificationClicked, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Intent notificationCanceled = new Intent(context, EntryPt_AlarmNotifCanceled.class);
-		notificationCanceled.putExtra(alarmIdKey, entry.elements[AlarmField.ALARM_ID.ordinal()].intValue());
-        PendingIntent cancelPendingIntent = PendingIntent.getActivity(context, 0, notificationCanceled, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationCanceled.putExtra(alarmIdKey, entry.values[AlarmField.ALARM_ID.ordinal()].intValue());
+        PendingIntent cancelPendingIntent = PendingIntent.getActivity(context, alarmId, notificationCanceled, PendingIntent.FLAG_UPDATE_CURRENT);
 	
-		an notificationBuilder = new an(context);
-		notificationBuilder.a(titleNote);
-		notificationBuilder.b(contentNote);	
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+		notificationBuilder.setContentTitle(titleNote);
+		notificationBuilder.setContentText(contentNote);	
 		
-		notificationBuilder.a(entry.elements[AlarmField.ALARM_ICON.ordinal()].intValue());
-		notificationBuilder.b(cancelPendingIntent);
-		notificationBuilder.a(clickPendingIntent);
+		notificationBuilder.setSmallIcon(entry.values[AlarmField.ALARM_ICON.ordinal()].intValue());
+		notificationBuilder.setDeleteIntent(cancelPendingIntent);
+		notificationBuilder.setContentIntent(clickPendingIntent);
 		
-		Notification notification = notificationBuilder.a();
+		Notification notification = notificationBuilder.build();
 	    notification.flags |= Notification.FLAG_AUTO_CANCEL;
 	    // Same pattern as showNotification except a 20 ms pause.
 	    notification.vibrate = new long[]{10, 1000, 20, 1800};  

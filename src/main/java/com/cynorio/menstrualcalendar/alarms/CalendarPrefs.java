@@ -60,7 +60,7 @@ public class CalendarPrefs
 //	Page Management
 	
 		// Keys are stored as day:month:year:fieldType:index
-		public ArrayList loadPages()
+		public ArrayList<DayRecord> loadPages()
 		 { 
 			 Short day = 0;
 			 Short month = 0;
@@ -88,26 +88,26 @@ public class CalendarPrefs
 		            // getAll() returns boxed Integer, Boolean or String values, and toString()
 		            // lets one parse path serve all of them.
 		            String stringValue = entry.getValue().toString();			       
-				    day_record.day = day;
-		            day_record.month = month;
-		            day_record.year = year;
+				    day_record.ovulationDay = day;
+		            day_record.periodLength = month;
+		            day_record.cycleDay = year;
 		            // An unknown type code leaves every field at its default but still sets the
 		            // date.
 		            if (idFieldType.equals("S"))
-		                day_record.sValues[idFunction] = Short.parseShort(stringValue);
+		                day_record.symptoms[idFunction] = Short.parseShort(stringValue);
 		            else if (idFieldType.equals("F"))
-		            	  day_record.fValues[idFunction] = (short) Integer.parseInt(stringValue);
+		            	  day_record.facts[idFunction] = (short) Integer.parseInt(stringValue);
 		            else if (idFieldType.equals("FL"))
-		            	day_record.flags[idFunction] = Boolean.parseBoolean(stringValue);
+		            	day_record.eventFlags[idFunction] = Boolean.parseBoolean(stringValue);
 		            else if (idFieldType.equals("EL"))
-		            	day_record.elements[idFunction] = (short) Integer.parseInt(stringValue);
+		            	day_record.pregnancyWeekIds[idFunction] = (short) Integer.parseInt(stringValue);
 		            else if (idFieldType.equals("NO"))
 		            	day_record.notes[idFunction] = stringValue;
 		            		           
 		            // One reused instance is used only for lookup and is never added to the list.
-		            pageTriplet.day = day_record.day;
-		            pageTriplet.month = day_record.month;
-		            pageTriplet.year  = day_record.year;
+		            pageTriplet.third = day_record.ovulationDay;
+		            pageTriplet.second = day_record.periodLength;
+		            pageTriplet.first  = day_record.cycleDay;
 		           
 		            // getAll() gives no ordering guarantee, so fields of one day are merged into
 		            // whichever record for that date was added first.
@@ -115,13 +115,13 @@ public class CalendarPrefs
 		            	{
 		            			int dayIndex = calculator.indexOfDateIn(loadedPagesList, pageTriplet);
 				            	if (idFieldType.equals("S"))
-				            		((DayRecord)loadedPagesList.get(dayIndex)).sValues[idFunction] = Short.parseShort(stringValue);
+				            		((DayRecord)loadedPagesList.get(dayIndex)).symptoms[idFunction] = Short.parseShort(stringValue);
 				            	else if (idFieldType.equals("F"))
-				            		((DayRecord)loadedPagesList.get(dayIndex)).fValues[idFunction] = Short.parseShort(stringValue);
+				            		((DayRecord)loadedPagesList.get(dayIndex)).facts[idFunction] = Short.parseShort(stringValue);
 				            	else if (idFieldType.equals("FL"))
-				            		((DayRecord)loadedPagesList.get(dayIndex)).flags[idFunction] = Boolean.parseBoolean(stringValue);
+				            		((DayRecord)loadedPagesList.get(dayIndex)).eventFlags[idFunction] = Boolean.parseBoolean(stringValue);
 				            	else if (idFieldType.equals("EL"))
-				            		((DayRecord)loadedPagesList.get(dayIndex)).elements[idFunction] = (short) Integer.parseInt(stringValue);
+				            		((DayRecord)loadedPagesList.get(dayIndex)).pregnancyWeekIds[idFunction] = (short) Integer.parseInt(stringValue);
 				            	else if (idFieldType.equals("NO"))
 				            		((DayRecord)loadedPagesList.get(dayIndex)).notes[idFunction] = stringValue;
 		            	}
@@ -157,11 +157,11 @@ public class CalendarPrefs
 	     	for (int i = 0; i < Config.configDates.length; i++)
 	     	{
 		     	String sKeyDate = "DTD:" + i;
-		      	scheduleEditor.putInt(sKeyDate, Config.configDates[i].day);
+		      	scheduleEditor.putInt(sKeyDate, Config.configDates[i].third);
 		     	String sKeyMonth = "DTM:" + i;
-		      	scheduleEditor.putInt(sKeyMonth, Config.configDates[i].month);
+		      	scheduleEditor.putInt(sKeyMonth, Config.configDates[i].second);
 		     	String sKeyYear = "DTY:" + i;
-		      	scheduleEditor.putInt(sKeyYear, Config.configDates[i].year);
+		      	scheduleEditor.putInt(sKeyYear, Config.configDates[i].first);
 	     	}
 	        // Returns false if the commit fails. Keys not overwritten here stay in the file,
 	        // because this class never clears it.
@@ -182,35 +182,35 @@ public class CalendarPrefs
 	    	 		clearMainPrefs();
 			      	for (int i = 0; i < pages.size(); i++)
 			      	{	
-			           	for (int j = 0; j < ((DayRecord)pages.get(i)).flags.length; j++)
+			           	for (int j = 0; j < ((DayRecord)pages.get(i)).eventFlags.length; j++)
 				       	{			  
-			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":FL:" + j;
-			           		if (((DayRecord)pages.get(i)).flags[j] == true)
-			           			mainEditor.putBoolean(sKey, ((DayRecord)pages.get(i)).flags[j]);
+			           		String sKey =   ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":FL:" + j;
+			           		if (((DayRecord)pages.get(i)).eventFlags[j] == true)
+			           			mainEditor.putBoolean(sKey, ((DayRecord)pages.get(i)).eventFlags[j]);
 				       	}
-			           	for (int j = 0; j < ((DayRecord)pages.get(i)).elements.length; j++)
+			           	for (int j = 0; j < ((DayRecord)pages.get(i)).pregnancyWeekIds.length; j++)
 				       	{
-			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":EL:" + j;
-			           		if (((DayRecord)pages.get(i)).elements[j] != 0)
-			           			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).elements[j]);
+			           		String sKey =   ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":EL:" + j;
+			           		if (((DayRecord)pages.get(i)).pregnancyWeekIds[j] != 0)
+			           			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).pregnancyWeekIds[j]);
 				       	}
 			        	for (int j = 0; j < ((DayRecord)pages.get(i)).notes.length; j++)
 				       	{
-			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":NO:" + j; 
+			        		String sKey =  ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":NO:" + j; 
 			        		if (calculator.isBlank(((DayRecord)pages.get(i)).notes[j]))
 			        			mainEditor.putString(sKey, ((DayRecord)pages.get(i)).notes[j]);	 
 				       	}
-			        	for (int j = 0; j < ((DayRecord)pages.get(i)).sValues.length; j++)
+			        	for (int j = 0; j < ((DayRecord)pages.get(i)).symptoms.length; j++)
 				       	{
-			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":S:" + j; 
-			        		if (((DayRecord)pages.get(i)).sValues[j] != 0)
-			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).sValues[j]);	 
+			        		String sKey =  ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":S:" + j; 
+			        		if (((DayRecord)pages.get(i)).symptoms[j] != 0)
+			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).symptoms[j]);	 
 				       	}
-			        	for (int j = 0; j < ((DayRecord)pages.get(i)).fValues.length; j++)
+			        	for (int j = 0; j < ((DayRecord)pages.get(i)).facts.length; j++)
 				       	{
-			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":F:" + j; 
-			        		if (((DayRecord)pages.get(i)).fValues[j] != 0)
-			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).fValues[j]);	 
+			        		String sKey =  ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":F:" + j; 
+			        		if (((DayRecord)pages.get(i)).facts[j] != 0)
+			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).facts[j]);	 
 				       	}
 			         }
 			        // The clear was committed separately, so if this commit fails the file stays
@@ -253,15 +253,15 @@ public class CalendarPrefs
 					{	
 		            	// configDates slots must already hold objects. Each date part arrives as
 		            	// its own key, in any order.
-		            	Config.configDates[sKeyIndex].day = Short.parseShort(stringValue);
+		            	Config.configDates[sKeyIndex].third = Short.parseShort(stringValue);
 					}		   
 		            else if (sKey.equals("DTM"))		    			
 					{	
-		            	Config.configDates[sKeyIndex].month  = Short.parseShort(stringValue);
+		            	Config.configDates[sKeyIndex].second  = Short.parseShort(stringValue);
 					}
 		            else if (sKey.equals("DTY"))		    			
 					{	
-		            	Config.configDates[sKeyIndex].year  = Short.parseShort(stringValue);
+		            	Config.configDates[sKeyIndex].first  = Short.parseShort(stringValue);
 					}
 		        }
 			 return config;  
@@ -279,10 +279,10 @@ public class CalendarPrefs
 	    	 	
 		      	for (int i = 0; i < entries.size(); i++)
 		      	{
-		           	for (int j = 0; j < ((AlarmData)entries.get(i)).elements.length; j++)
+		           	for (int j = 0; j < ((AlarmData)entries.get(i)).values.length; j++)
 			       	{
 			           	String keyElements =   i + ":EL:" + j;
-		           		pageEditor.putInt(keyElements, ((AlarmData)entries.get(i)).elements[j]);
+		           		pageEditor.putInt(keyElements, ((AlarmData)entries.get(i)).values[j]);
 			       	}
 		           	for (int j = 0; j < ((AlarmData)entries.get(i)).flags.length; j++)
 			       	{
@@ -307,7 +307,7 @@ public class CalendarPrefs
 	    * Rebuilds entries from "<position>:<type>:<index>" keys. Result order follows first
 	    * appearance in getAll(), not the stored position.
 	    */
-	   public ArrayList loadEntries()
+	   public ArrayList<AlarmData> loadEntries()
 	   {
 		   CycleCalculator calculator = new CycleCalculator();
 		   ArrayList loadedEntriesList = new ArrayList();
@@ -330,7 +330,7 @@ public class CalendarPrefs
 		           	int entryIndex = loadedIdsList.indexOf((int) idEntry);
 			       	
 			    	if (idFieldType.equals("EL"))
-		           		((AlarmData)loadedEntriesList.get(entryIndex)).elements[idFunction]= Integer.parseInt(stringValue);
+		           		((AlarmData)loadedEntriesList.get(entryIndex)).values[idFunction]= Integer.parseInt(stringValue);
 		            else if (idFieldType.equals("FL"))
 	                	((AlarmData)loadedEntriesList.get(entryIndex)).flags[idFunction] = Boolean.parseBoolean(stringValue);
 		            else if (idFieldType.equals("TX"))
@@ -340,7 +340,7 @@ public class CalendarPrefs
 		        {
 		        	loadedIdsList.add((int)idEntry);
 		        	if (idFieldType.equals("EL"))
-		                entryData.elements[idFunction] = Integer.parseInt(stringValue);
+		                entryData.values[idFunction] = Integer.parseInt(stringValue);
 		            else if (idFieldType.equals("FL"))
 		                	entryData.flags[idFunction] = Boolean.parseBoolean(stringValue);
 		            else if (idFieldType.equals("TX"))

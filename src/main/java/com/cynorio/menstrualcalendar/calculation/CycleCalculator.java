@@ -411,7 +411,7 @@ public class CycleCalculator extends AppState {
 		return cal.get(Calendar.DAY_OF_WEEK);
 	}
 
-	// Bubble sort by alarm id, highest first.
+	// Bubble sort by alarm id, lowest first, so each alarm's list index equals its id.
 	public boolean sortAlarms() {
 		boolean result = false;
 		if (loadedItems.size()!= 0){
@@ -420,7 +420,7 @@ public class CycleCalculator extends AppState {
 				swapped = false;
 				for (int i = 0; i < loadedItems.size() - 1; i++) {
 
-					if (loadedItems.get(i).values[AlarmField.ALARM_ID.ordinal()] < loadedItems.get(i+1).values[AlarmField.ALARM_ID.ordinal()]) {
+					if (loadedItems.get(i).values[AlarmField.ALARM_ID.ordinal()] > loadedItems.get(i+1).values[AlarmField.ALARM_ID.ordinal()]) {
 						AlarmData temp = loadedItems.get(i);
 						AlarmData temp2 = loadedItems.get(i+1);
 						loadedItems.set(i, temp2);

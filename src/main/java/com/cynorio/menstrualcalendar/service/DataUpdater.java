@@ -69,6 +69,7 @@ public class DataUpdater extends AppState {
             loadedItems = alarmStore.loadEntries();
             pendingItems = alarmStore.loadPages();
             dateHelper.sortDates();
+            dateH.sortAlarms();
         }
         isInitialized = false;
         loadingSucceeded = true;

@@ -17,6 +17,6 @@ public class NotificationHelper extends AppState {
 
     public void sendNotification (Context context){
         ContextHolder ctx = new ContextHolder(context);
-        ctx.notifyUser(context);
+        ctx.init(context);
     }
 }

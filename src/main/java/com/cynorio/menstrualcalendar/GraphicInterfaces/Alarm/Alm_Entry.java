@@ -11,7 +11,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.marker.AlarmType;
 import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
@@ -225,9 +227,9 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 	@Override
 	protected void onStart() {
 	    super.onStart();
-	    o tracker = com.google.android.gms.a.j.a(this).a(getString(R.string.ga_trackingId));
-	    tracker.a("view_Alarm Entry");
-	    tracker.a(new com.google.android.gms.a.l().a("UX").b("click").c("submit").a());
+	    Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+	    tracker.setScreenName("view_Alarm Entry");
+	    tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 	}
 
 	@Override

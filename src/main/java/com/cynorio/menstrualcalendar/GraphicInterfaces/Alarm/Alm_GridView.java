@@ -9,7 +9,9 @@ import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.marker.AlarmType;
 import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
@@ -53,7 +55,7 @@ import java.util.ArrayList;
 	/**
 	 * x becomes ALARM_ID, the alarm index, and val becomes NEW_ID; Alm_Entry reads both.
 	 */
-	private void openEntry(int x, boolean val) {
+	void openEntry(int x, boolean val) {
 		Intent intent= new Intent();
     	intent.setClass(this, Alm_Entry.class);
     	intent.putExtra(alarmIdExtra, x);
@@ -61,7 +63,7 @@ import java.util.ArrayList;
     	startActivity(intent);	
 	}
 	
-	private void showOptionsDialog(ArrayList optNames, int x) {
+	void showOptionsDialog(ArrayList optNames, int x) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		CharSequence[] opt=(CharSequence[]) optNames.toArray(new CharSequence[optNames.size()]);
 		builder.setTitle("Choice");
@@ -164,9 +166,9 @@ import java.util.ArrayList;
 	@Override
 	protected void onStart() {
 	    super.onStart();
-	    o tracker = com.google.android.gms.a.j.a(this).a(getString(R.string.ga_trackingId));
-	    tracker.a("view_Alarm Page");
-	    tracker.a(new com.google.android.gms.a.l().a("UX").b("click").c("submit").a());
+	    Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+	    tracker.setScreenName("view_Alarm Page");
+	    tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 	}
 
 	@Override

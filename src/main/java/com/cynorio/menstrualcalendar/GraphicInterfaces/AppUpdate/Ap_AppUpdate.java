@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.a.j;
-import com.google.android.gms.a.l;
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Password.Boot_Password;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
@@ -111,9 +111,9 @@ public class Ap_AppUpdate extends Activity {
     protected void onStart() {
         super.onStart();
         // Runs on every onStart, so it repeats each time the screen comes back.
-        o tracker = j.a(this).a(getString(R.string.ga_trackingId));
-        tracker.a("view_UpdateApp");
-        tracker.a(new l().a("UX").b("click").c("submit").a());
+        Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+        tracker.setScreenName("view_UpdateApp");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
     }
 
     @Override

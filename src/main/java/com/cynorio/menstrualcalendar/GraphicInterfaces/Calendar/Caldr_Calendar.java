@@ -2,16 +2,17 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.Calendar;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.a.g;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.google.android.gms.a.l;
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
@@ -29,9 +30,9 @@ import java.util.Vector;
 	 * Shows one pager page for each month from the start date's month to the stop date's month.
 	 * The header shows the name and year of the month on screen.
 	 */
-	public class Caldr_Calendar extends j{
+	public class Caldr_Calendar extends FragmentActivity{
 	private ViewPager viewPager;
-	private ag pagerAdapter;
+	private PagerAdapter pagerAdapter;
 	
 	TextView topText;
 	private DailyRecordStore settingsHelper;
@@ -144,9 +145,9 @@ import java.util.Vector;
 		List fragments = new Vector();
 
 		for (int j = 0; j < monthCount; j++)
-			fragments.add(g.a(this, CalendarFragment.class.getName()));
+			fragments.add(Fragment.instantiate(this, CalendarFragment.class.getName()));
 
-		this.pagerAdapter = new CalendarPagerAdapter(super.e(), fragments);
+		this.pagerAdapter = new CalendarPagerAdapter(super.getSupportFragmentManager(), fragments);
 		this.viewPager = ((ViewPager) super.findViewById(R.id.Cal_ViewPager_vp));
 		this.viewPager.setAdapter(this.pagerAdapter);
 		// This is the page index of currentDate's month, counted from the start month. It must lie
@@ -154,7 +155,7 @@ import java.util.Vector;
 		int tempInt = this.calculator.indexOfMonth(this.startDate.first, this.startDate.second, 
 				this.stopDate.first, this.stopDate.second, this.currentDate.first, this.currentDate.second);
 
-		this.viewPager.a(tempInt, true);
+		this.viewPager.setCurrentItem(tempInt, true);
 		// Only the neighbouring month on each side stays alive.
 		this.viewPager.setOffscreenPageLimit(1);
 
@@ -198,19 +199,19 @@ import java.util.Vector;
 		super.onStart();
 		// onStart runs every time the screen becomes visible, so the screen hit and event are sent
 		// each time, not once per creation.
-		com.google.android.gms.a.j tracker = com.google.android.gms.a.j.a(this);
+		GoogleAnalytics tracker = GoogleAnalytics.getInstance(this);
 		// Get tracker.
-		o t = tracker.a(getString(R.string.ga_trackingId));
+		Tracker t = tracker.newTracker(getString(R.string.ga_trackingId));
 
 		// Set screen name.
-		t.a("view_Calendar");
+		t.setScreenName("view_Calendar");
 
 		// Send an event hit.
-		t.a(new l()
-		.a("UX")   // Event category
-		.b("click")  // Event action
-		.c("submit")   // Event label
-		.a());
+		t.send(new HitBuilders.EventBuilder()
+		.setCategory("UX")   // Event category
+		.setAction("click")  // Event action
+		.setLabel("submit")   // Event label
+		.build());
 	}
 
 

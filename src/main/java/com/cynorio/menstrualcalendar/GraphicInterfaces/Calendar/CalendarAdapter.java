@@ -14,7 +14,7 @@ import com.cynorio.menstrualcalendar.R;
 import java.util.ArrayList;
 
 /**
- * Grid adapter for day cells. Each CalendarCell supplies the text, a background color and five
+ * Grid adapter for day cells. Each CellData supplies the text, a background color and five
  * icon resources.
  */
 public class CalendarAdapter extends BaseAdapter {
@@ -35,7 +35,7 @@ public class CalendarAdapter extends BaseAdapter {
         holder.cellHeight=cellHeight;
     }
 
-    public String getDayText(int byPosition) {return ((CalendarCell) cells_.get(byPosition)).text;}
+    public String getDayText(int byPosition) {return ((CellData) cells_.get(byPosition)).dayText;}
 
     @Override
     public int getCount() {return cells_.size();}
@@ -86,16 +86,16 @@ public class CalendarAdapter extends BaseAdapter {
 
         // All contents are rebound on every call, because a recycled view still shows the day it
         // last held.
-        holder.dayText.setBackgroundColor(((CalendarCell) this.cells_.get(position)).color);
-        holder.icon2.setBackgroundColor(((CalendarCell) this.cells_.get(position)).color);holder.icon3.setBackgroundColor(((CalendarCell) this.cells_.get(position)).color);
-        holder.icon4.setBackgroundColor(((CalendarCell) this.cells_.get(position)).color);holder.icon5.setBackgroundColor(((CalendarCell) this.cells_.get(position)).color);
-        holder.icon6.setBackgroundColor(((CalendarCell) this.cells_.get(position)).color);
-        holder.dayText.setText(((CalendarCell) this.cells_.get(position)).text);
-        holder.icon2.setImageResource(((CalendarCell) this.cells_.get(position)).icon2);
-        holder.icon3.setImageResource(((CalendarCell) this.cells_.get(position)).icon3);
-        holder.icon4.setImageResource(((CalendarCell) this.cells_.get(position)).icon4);
-        holder.icon5.setImageResource(((CalendarCell) this.cells_.get(position)).icon5);
-        holder.icon6.setImageResource(((CalendarCell) this.cells_.get(position)).icon6);
+        holder.dayText.setBackgroundColor(((CellData) this.cells_.get(position)).backgroundColor);
+        holder.icon2.setBackgroundColor(((CellData) this.cells_.get(position)).backgroundColor);holder.icon3.setBackgroundColor(((CellData) this.cells_.get(position)).backgroundColor);
+        holder.icon4.setBackgroundColor(((CellData) this.cells_.get(position)).backgroundColor);holder.icon5.setBackgroundColor(((CellData) this.cells_.get(position)).backgroundColor);
+        holder.icon6.setBackgroundColor(((CellData) this.cells_.get(position)).backgroundColor);
+        holder.dayText.setText(((CellData) this.cells_.get(position)).dayText);
+        holder.icon2.setImageResource(((CellData) this.cells_.get(position)).mainIcon);
+        holder.icon3.setImageResource(((CellData) this.cells_.get(position)).icon2);
+        holder.icon4.setImageResource(((CellData) this.cells_.get(position)).icon3);
+        holder.icon5.setImageResource(((CellData) this.cells_.get(position)).icon4);
+        holder.icon6.setImageResource(((CellData) this.cells_.get(position)).icon5);
 
 
         // Stored so a later reuse of this view can skip the findViewById lookups.

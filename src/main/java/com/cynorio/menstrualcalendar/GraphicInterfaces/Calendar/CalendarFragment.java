@@ -126,9 +126,9 @@ public class CalendarFragment extends Fragment {
 			// Priority 5
 			if (pregnancyChecker.isPregnancyMode()) {
 
-				int week = pregnancyChecker.pregnancyWeek(date);
+				int week = pregnancyChecker.getPregnancyWeek(date);
 				if (week != 0)
-					if (!pregnancyChecker.isPregnancyEstimated(date))
+					if (!pregnancyChecker.isBirthDate(date))
 						icon = displayHelper.getIconResource(week);
 					else
 						icon = displayHelper.getIconResource(100);
@@ -170,7 +170,7 @@ public class CalendarFragment extends Fragment {
 			else if (dataStore.config.configElements[ConfigElement.CELL_A3_TYPE
 					.ordinal()] == NoteType.SYMPTOM.ordinal()) {
 				short dataShort = dataStore
-						.getDayValue(date,
+						.getSymptom(date,
 								dataStore.config.configElements[ConfigElement.CELL_A3_ID
 										.ordinal()]);
 				// Any nonzero symptom value shows the same icon, because the value is not used to
@@ -231,7 +231,7 @@ public class CalendarFragment extends Fragment {
 			else if (dataStore.config.configElements[ConfigElement.CELL_A4_TYPE
 					.ordinal()] == NoteType.SYMPTOM.ordinal()) {
 				short dataShort = dataStore
-						.getDayValue(date,
+						.getSymptom(date,
 								dataStore.config.configElements[ConfigElement.CELL_A4_ID
 										.ordinal()]);
 				if (dataShort != 0)
@@ -290,7 +290,7 @@ public class CalendarFragment extends Fragment {
 			else if (dataStore.config.configElements[ConfigElement.CELL_A5_TYPE
 					.ordinal()] == NoteType.SYMPTOM.ordinal()) {
 				short dataShort = dataStore
-						.getDayValue(date,
+						.getSymptom(date,
 								dataStore.config.configElements[ConfigElement.CELL_A5_ID
 										.ordinal()]);
 				if (dataShort != 0)
@@ -349,7 +349,7 @@ public class CalendarFragment extends Fragment {
 			else if (dataStore.config.configElements[ConfigElement.CELL_A6_TYPE
 					.ordinal()] == NoteType.SYMPTOM.ordinal()) {
 				short dataShort = dataStore
-						.getDayValue(date,
+						.getSymptom(date,
 								dataStore.config.configElements[ConfigElement.CELL_A6_ID
 										.ordinal()]);
 				if (dataShort != 0)

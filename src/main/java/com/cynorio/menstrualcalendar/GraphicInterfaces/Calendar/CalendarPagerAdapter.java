@@ -1,12 +1,12 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.Calendar;
 
-import android.support.v4.a.x;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class CalendarPagerAdapter extends x {
+public class CalendarPagerAdapter extends FragmentPagerAdapter {
 
     List pages;
 
@@ -19,7 +19,7 @@ public class CalendarPagerAdapter extends x {
      * Returns the page at position. pages must hold only Fragment objects.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) pages.get(position);
     }
 
@@ -27,7 +27,7 @@ public class CalendarPagerAdapter extends x {
      * Page count is the size of the list.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 

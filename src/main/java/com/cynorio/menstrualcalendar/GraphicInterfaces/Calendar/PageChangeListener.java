@@ -1,8 +1,8 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.Calendar;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements bn
+class PageChangeListener implements ViewPager.OnPageChangeListener
 {
 	/**
 	 * This listener writes the activity's currentDate and header directly.
@@ -15,7 +15,7 @@ class PageChangeListener implements bn
 	}
 
 	// Called with the index of the newly selected month page
-	public void a(int paramInt)
+	public void onPageSelected(int paramInt)
 	{
 		// The month is derived from the page offset relative to startDate.
 		this.calendar.currentDate = this.calendar.calculator.dateAtMonthOffset(this.calendar.startDate, this.calendar.stopDate, paramInt);
@@ -25,11 +25,11 @@ class PageChangeListener implements bn
 	/**
 	 * The scroll and state callbacks are unused.
 	 */
-	public void a(int paramInt1, float paramFloat, int paramInt2)
+	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
 	{
 	}
 
-	public void b(int paramInt)
+	public void onPageScrollStateChanged(int paramInt)
 	{
 	}
 }

@@ -102,26 +102,26 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                     circleDateNr1 = new ShortTriplet();
                     // dayRadius below is the daysBetween distance from the period start to this
                     // triplet.
-                    circleDateNr1.third=((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).ovulationDay;
-                    circleDateNr1.second=((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).periodLength;
-                    circleDateNr1.first=((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).cycleDay;
+                    circleDateNr1.third=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).ovulationDay;
+                    circleDateNr1.second=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).periodLength;
+                    circleDateNr1.first=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).cycleDay;
 
 
                     // Fertility takes precedence over ovulation, and ovulation over period. A day
                     // with none of these keeps the previous color and radius.
-                    if (((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()]){
+                    if (((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()]){
                         thisColor= fertileColor;
                         dayRadius = calculator.daysBetween(periodStartDate, circleDateNr1);}
-                    else   if (((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).eventFlags[EventFlag.ESTIMATE_NEXT_OVULATION.ordinal()]){
+                    else   if (((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).eventFlags[EventFlag.ESTIMATE_NEXT_OVULATION.ordinal()]){
                         thisColor = ovulationColor;
                         dayRadius = calculator.daysBetween(periodStartDate, circleDateNr1);}
-                    else  if (((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).facts[DailyFact.PERIOD.ordinal()]>0) {
+                    else  if (((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).facts[DailyFact.PERIOD.ordinal()]>0) {
                         dayRadius = calculator.daysBetween(periodStartDate, circleDateNr1);
-                        if (((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).facts[DailyFact.PERIOD.ordinal()] == 1) {
+                        if (((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).facts[DailyFact.PERIOD.ordinal()] == 1) {
                             thisColor = periodColor1;
-                        } else if (((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).facts[DailyFact.PERIOD.ordinal()] ==2) {
+                        } else if (((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).facts[DailyFact.PERIOD.ordinal()] ==2) {
                             thisColor = periodColor2;
-                        } else  if (((DayRecord) CycleCalendarManager.dayRecords.get(indexDay)).facts[DailyFact.PERIOD.ordinal()] ==3) {
+                        } else  if (((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).facts[DailyFact.PERIOD.ordinal()] ==3) {
                             thisColor = periodColor3;
                         } else {
                             // A PERIOD value outside 1 to 3 keeps the previous radius and the
@@ -293,7 +293,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 touchX=event.getX();touchY=event.getY();
                 // Coordinates are taken relative to the circle view's center.
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
-                    circleView.setPushed(true);database.scheduler.update();}
+                    circleView.setPushed(true);database.scheduler.scheduleDaysReminder();}
                 break;
             case MotionEvent.ACTION_UP: {
                 // Reuses the ACTION_DOWN point, so a press that started inside opens the tabs
@@ -301,7 +301,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
                     circleView.setPushed(false);
                     // Always opens today's date, not a tapped day.
-                    database.scheduler.update();openTabs(calendarHelper.today());}}
+                    database.scheduler.scheduleDaysReminder();openTabs(calendarHelper.today());}}
 
         }
         return true;

@@ -301,9 +301,9 @@ public class CircleCalendarView extends View {
 		if (viewWidth < viewHeight){
 			radius = (int)((centerX) * ((float)circleRatio / 100));
 		} else if (viewWidth > viewHeight) {
-			radius = (centerY) * ((int)circleRatio / 100);
+			radius = (int)((centerY) * ((float)circleRatio / 100));
 		} else {
-			radius = (centerY / 6) * ((int)circleRatio / 100);
+			radius = (int)((centerY) * ((float)circleRatio / 100));
 		}
 		// The ring sits one progressThickness outside the filled disc, and segments are drawn on
 		// that ring.

@@ -148,9 +148,9 @@ public class Console extends Activity {
             this.secondsInput.setText("");
         } else {
             // No range check here, so an hour of 25 is kept as typed.
-            this.alarm.values[AlarmField.ALARM_HOUR.ordinal()] = Short.parseShort(this.hoursInput.getText().toString());
-            this.alarm.values[AlarmField.ALARM_MINUTE.ordinal()] = Short.parseShort(this.minutesInput.getText().toString());
-            this.alarm.values[AlarmField.ALARM_SECOND.ordinal()] = Short.parseShort(this.secondsInput.getText().toString());
+            this.alarm.values[AlarmField.ALARM_HOUR.ordinal()] = Integer.parseInt(this.hoursInput.getText().toString());
+            this.alarm.values[AlarmField.ALARM_MINUTE.ordinal()] = Integer.parseInt(this.minutesInput.getText().toString());
+            this.alarm.values[AlarmField.ALARM_SECOND.ordinal()] = Integer.parseInt(this.secondsInput.getText().toString());
             this.alarm.flags[AlarmFlag.MONDAY.ordinal()] = this.mondayBox.isChecked();
             this.alarm.flags[AlarmFlag.TUESDAY.ordinal()] = this.tuesdayBox.isChecked();
             this.alarm.flags[AlarmFlag.WEDNESDAY.ordinal()] = this.wednesdayBox.isChecked();
@@ -293,11 +293,11 @@ public class Console extends Activity {
         CycleCalendarManager period = new CycleCalendarManager(this.context);
         String commands = "";
         if (((ArrayList) this.commandGroups.get(3)).get(1).equals(arg)) {
-            for (int i = CycleCalendarManager.entries.size() - 1; i >= 0; i--) {
-                if (((DayRecord) CycleCalendarManager.entries.get(i)).eventFlags[EventFlag.START_OF_PERIOD.ordinal()]) {
-                    commands = commands + "Start period - " + ((int) ((DayRecord) CycleCalendarManager.entries.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.entries.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.entries.get(i)).cycleDay) + "\n";
-                } else if (((DayRecord) CycleCalendarManager.entries.get(i)).eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()]) {
-                    commands = commands + "Estim period - " + ((int) ((DayRecord) CycleCalendarManager.entries.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.entries.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.entries.get(i)).cycleDay) + "\n";
+            for (int i = CycleCalendarManager.pendingItems.size() - 1; i >= 0; i--) {
+                if (((DayRecord) CycleCalendarManager.pendingItems.get(i)).eventFlags[EventFlag.START_OF_PERIOD.ordinal()]) {
+                    commands = commands + "Start period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay) + "\n";
+                } else if (((DayRecord) CycleCalendarManager.pendingItems.get(i)).eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()]) {
+                    commands = commands + "Estim period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay) + "\n";
                 }
             }
         } else if (((ArrayList) this.commandGroups.get(3)).get(2).equals(arg)) {
@@ -323,18 +323,18 @@ public class Console extends Activity {
         }
         // The entries list is static on CycleCalendarManager, so the count is shared by all
         // instances.
-        this.outputView.setText(" Number of elements = " + CycleCalendarManager.entries.size() + "\n\n" + commands);
+        this.outputView.setText(" Number of elements = " + CycleCalendarManager.pendingItems.size() + "\n\n" + commands);
     }
 
     private void handlePregnancy(String arg) {
         PregnancyManager period = new PregnancyManager(this.context);
         String commands = "";
         if (((ArrayList) this.commandGroups.get(4)).get(1).equals(arg)) {
-            for (int i = PregnancyManager.entries.size() - 1; i >= 0; i--) {
+            for (int i = PregnancyManager.pendingItems.size() - 1; i >= 0; i--) {
             }
         } else if (((ArrayList) this.commandGroups.get(4)).get(2).equals(arg)) {
             // The date comes from the form fields, so it is 0/0/0 when any of them is empty.
-            period.setPregnancyStart(this.date);
+            period.startPregnancyByDate(this.date);
             commands = "New date : start of pregnancy ";
         } else if (((ArrayList) this.commandGroups.get(4)).get(3).equals(arg)) {
             period.startPregnancyByAmenorrhoea();
@@ -343,7 +343,7 @@ public class Console extends Activity {
             commands = "Clear Pregnancy Data";
         }
         // The count comes from the static list, read after the action.
-        this.outputView.setText(" Number of elements = " + PregnancyManager.entries.size() + "\n\n" + commands);
+        this.outputView.setText(" Number of elements = " + PregnancyManager.pendingItems.size() + "\n\n" + commands);
     }
 
     private void handleInfo(String arg) {
@@ -355,7 +355,7 @@ public class Console extends Activity {
         } else if (((ArrayList) this.commandGroups.get(5)).get(2).equals(arg)) {
             commands = "Add : Not Functional!";
         }
-        this.outputView.setText(" Number of elements = " + DailyRecordStore.entries.size() + "\n\n" + commands);
+        this.outputView.setText(" Number of elements = " + DailyRecordStore.pendingItems.size() + "\n\n" + commands);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.Graph;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.github.mikephil.charting.c.k;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * the last recorded date of that field. Weight is shown first because curveType starts as
  * WEIGHT_CURVE.
  */
-public class Aty_Graphs extends j {
+public class Aty_Graphs extends FragmentActivity {
 
 	@SuppressWarnings("WeakerAccess")
 	private CombinedChart chart;
@@ -144,9 +144,9 @@ public class Aty_Graphs extends j {
 	@Override
 	protected void onStart() {
 		super.onStart();
-	    com.google.android.gms.a.o o1 = com.google.android.gms.a.j.a(this).a(getString(R.string.ga_trackingId));
-	    o1.a("view_Graph");
-		o1.a(new com.google.android.gms.a.l().a("UX").b("click").c("submit").a());
+	    com.google.android.gms.analytics.Tracker o1 = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+	    o1.setScreenName("view_Graph");
+		o1.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 	}
 
 	@Override

@@ -7,8 +7,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.android.gms.a.l;
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.data.model.EventFlag;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
@@ -103,9 +104,9 @@ public class Aty_Journal extends Activity {
 	@Override
 	protected void onStart() {
 	    super.onStart();
-	    o o1 = com.google.android.gms.a.j.a(this).a(getString(R.string.ga_trackingId));
-	    o1.a("view_Journal");
-		o1.a(new l().a("UX").b("click").c("submit").a());
+	    Tracker o1 = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+	    o1.setScreenName("view_Journal");
+		o1.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 		
 	}
 

@@ -13,7 +13,7 @@ class BootShowPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(((CheckBox)v).isChecked())
-            screen.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            screen.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         else
             screen.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }

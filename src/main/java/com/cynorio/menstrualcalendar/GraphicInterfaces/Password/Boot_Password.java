@@ -10,9 +10,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.google.android.gms.a.j;
-import com.google.android.gms.a.l;
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
@@ -107,9 +107,9 @@ public class Boot_Password extends Activity {
         super.onStart();
 
         // to show Google Analytics
-        o t = j.a(this).a(getString(R.string.ga_trackingId));
-        t.a("view_Boot");
-        t.a(new l().a("UX").b("click").c("submit").a());
+        Tracker t = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+        t.setScreenName("view_Boot");
+        t.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 
     }
 

@@ -12,9 +12,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.a.j;
-import com.google.android.gms.a.l;
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
@@ -150,9 +150,9 @@ public class Password extends Activity  {
         super.onStart();
 
         // to show Google Analytics
-        o t = j.a(this).a(getString(R.string.ga_trackingId));
-        t.a("view_Pasword");
-        t.a(new l().a("UX").b("click").c("submit").a());
+        Tracker t = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+        t.setScreenName("view_Pasword");
+        t.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
     }
 
 

@@ -1,16 +1,17 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.Pill;
 
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.a.l;
-import com.google.android.gms.a.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
 
-public class Aty_Pill extends j implements View.OnTouchListener {
+public class Aty_Pill extends FragmentActivity implements View.OnTouchListener {
 
 
     PillView pillView;
@@ -51,9 +52,9 @@ public class Aty_Pill extends j implements View.OnTouchListener {
         super.onStart();
 
         // Google Analytics
-        o t = com.google.android.gms.a.j.a(this).a(getString(R.string.ga_trackingId));
-        t.a("view_Pill");
-        t.a(new l().a("UX").b("click").c("submit").a());
+        Tracker t = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+        t.setScreenName("view_Pill");
+        t.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
     }
 
     @Override

@@ -33,7 +33,7 @@ class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener
 		String aux = new StringBuilder(String.valueOf(calculator.twoDigits(DailyRecordStore.config.configElements[ConfigElement.ALARM_PREGNANCY_HOUR.ordinal()]))).append(":").toString();
 		preg.setSummary(new StringBuilder(aux).append(calculator.twoDigits(DailyRecordStore.config.configElements[ConfigElement.ALARM_PREGNANCY_MINUTE.ordinal()])).toString());
 		// Runs after the config is written, so the updater reads the new time.
-		settings.pregnancyUpdater.update();
+		settings.pregnancyUpdater.refreshAlarms();
 		settings.notifyDataChanged();
 	}
 }

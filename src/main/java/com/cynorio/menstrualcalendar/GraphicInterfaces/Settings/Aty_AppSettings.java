@@ -508,8 +508,6 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		for (int i = 0; i < editTextItems.length; i++) {
 			EditTextPreference thisEditText = (EditTextPreference) findPreference(editTextItems[i].title);
 			thisEditText.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
-			// This second call replaces the plain number type and also allows a decimal separator.
-			thisEditText.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			// Two characters cap the durations at 99 days.
 			thisEditText.getEditText().setFilters(new InputFilter[] {new InputFilter.LengthFilter(2)});
 			thisEditText.setSummary(editTextItems[i].key + " " + editTextItems[i].summary + " " + editTextItems[i].value);
@@ -614,13 +612,13 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.a.o t = com.google.android.gms.a.j.a(this).a(getString(R.string.ga_trackingId));
-		t.a("view_Setting");
-		t.a(new com.google.android.gms.a.l()
-		.a("UX")
-		.b("click")
-		.c("submit")
-		.a());
+		com.google.android.gms.analytics.Tracker t = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+		t.setScreenName("view_Setting");
+		t.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+		.setCategory("UX")
+		.setAction("click")
+		.setLabel("submit")
+		.build());
 	}
 	
 }

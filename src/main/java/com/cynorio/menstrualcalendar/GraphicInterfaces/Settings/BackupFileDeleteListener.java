@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.io.File;
 
 /**
- * Deletes the backup chosen in the list, reloads data, then restarts the app.
+ * Restores the backup chosen in the list, reloads data, then restarts the app.
  */
 class BackupFileDeleteListener implements DialogInterface.OnClickListener
 {
@@ -23,7 +23,7 @@ class BackupFileDeleteListener implements DialogInterface.OnClickListener
 	public void onClick(final DialogInterface dialog, final int which)
 	{
 		// which indexes files, so the dialog items must follow the array's order.
-		settings.backupManager.deleteBackup(files[which]);
+		settings.backupManager.restoreFromFolder(files[which]);
 		settings.calendarDatabase.updateAllData();
 		settings.restartApplication();
 	}

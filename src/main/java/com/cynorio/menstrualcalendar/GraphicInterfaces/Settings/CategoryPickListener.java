@@ -31,10 +31,10 @@ class CategoryPickListener implements DialogInterface.OnClickListener
         // order; other values open nothing.
         if (which == NoteType.FACT.ordinal())
         {
-            for (int i = 0; i < configuration.facts.items.size(); i++)
+            for (int i = 0; i < configuration.facts.facts.size(); i++)
             {
                 // List position becomes the stored item id, so names keep source order.
-                items.add(configuration.facts.items.get(i).name);
+                items.add(configuration.facts.facts.get(i).name);
             }
             configuration.showItemChooser(category, configuration.getString(com.cynorio.menstrualcalendar.R.string.Facts), NoteType.FACT, items);
         }
@@ -48,9 +48,9 @@ class CategoryPickListener implements DialogInterface.OnClickListener
         }
         else if (which == NoteType.NOTE.ordinal())
         {
-            for (int i = 0; i < configuration.notes.items.length; i++)
+            for (int i = 0; i < configuration.notes.notes.length; i++)
             {
-                items.add(configuration.notes.items[i]);
+                items.add(configuration.notes.notes[i]);
             }
             configuration.showItemChooser(category, configuration.getString(com.cynorio.menstrualcalendar.R.string.Note_Title), NoteType.NOTE, items);
         }

@@ -3,7 +3,7 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.Settings;
 import android.content.DialogInterface;
 
 /**
- * Applies the reminder schedule on confirmation.
+ * Erases the day records and alarms on confirmation.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener
 {
@@ -21,7 +21,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 		{
 			// Only the positive button applies; negative and neutral buttons do nothing.
 			case DialogInterface.BUTTON_POSITIVE:
-				settings.reminderScheduler.apply();
+				settings.reminderScheduler.reloadData();
 				break;
 			default:
 				break;

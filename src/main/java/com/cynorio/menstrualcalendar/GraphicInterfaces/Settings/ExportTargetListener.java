@@ -21,11 +21,11 @@ class ExportTargetListener implements DialogInterface.OnClickListener
 		// indexes do nothing.
 		if (which == ExportTarget.E_MAIL.ordinal())
 		{
-			settings.backupManager.exportByEmail();
+			settings.backupManager.sendBackupByEmail();
 		}
 		else if (which == ExportTarget.SD_CARD.ordinal())
 		{
-			settings.backupManager.exportToSdCard();
+			settings.backupManager.copyToSdCard();
 		}
 	}
 }

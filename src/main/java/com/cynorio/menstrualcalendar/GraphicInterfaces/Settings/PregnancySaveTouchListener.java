@@ -38,7 +38,7 @@ class PregnancySaveTouchListener implements View.OnTouchListener {
 				// getMonth counts from 0, the same as the value passed to updateDate.
 				date.second = (short) mode.datePicker.getMonth();
 				date.first = (short) mode.datePicker.getYear();
-				mode.pregnancyStore.startPregnancy(date);
+				mode.pregnancyStore.startPregnancyByDate(date);
 				// set notifications to pregnancy mode
 				mode.scheduler.scheduleAlarms();
 			} else {

@@ -18,7 +18,7 @@ class AdClickListener extends a_2{
 		// USER CLICKED ON ADS
 		Config config = AdDisplayChooser.config;
 		// The flag slot is the enum ordinal, so reordering ConfigFlag moves it.
-		config.flags[(ConfigFlag.USER_CLICKED_ON_AD.ordinal())]=true;
+		config.configFlags[(ConfigFlag.USER_CLICKED_ON_AD.ordinal())]=true;
 		activity.runStartupTask();
 	}
 }

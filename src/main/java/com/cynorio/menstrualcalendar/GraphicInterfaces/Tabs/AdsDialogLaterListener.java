@@ -27,8 +27,8 @@ class AdsDialogLaterListener implements DialogInterface.OnClickListener{
 		Config config = AdDisplayChooser.config;
 		// Both writes happen together, so a Later answer set here always comes with its date. The
 		// slots are indexed by enum ordinal.
-		config.dates[(ConfigDate.USER_CLICKED_LATER_DATE.ordinal())] = todayDate;
-		config.elements[(ConfigElement.USER_RESPONSE_DIALOGBOX_CLICK_ON_ADS.ordinal())] = (short) UserResponse.LATER.ordinal();
+		config.configDates[(ConfigDate.USER_CLICKED_LATER_DATE.ordinal())] = todayDate;
+		config.configElements[(ConfigElement.USER_RESPONSE_DIALOGBOX_CLICK_ON_ADS.ordinal())] = (short) UserResponse.LATER.ordinal();
 		activity.runStartupTask();
 	}
 }

@@ -20,7 +20,7 @@ class AdsDialogYesListener implements DialogInterface.OnClickListener{
 		Config config = AdDisplayChooser.config;
 		// The slot and the stored value are both enum ordinals, so reordering ConfigElement or
 		// UserResponse changes their meaning.
-		config.elements[(ConfigElement.USER_RESPONSE_DIALOGBOX_CLICK_ON_ADS.ordinal())] = (short) UserResponse.YES.ordinal();
+		config.configElements[(ConfigElement.USER_RESPONSE_DIALOGBOX_CLICK_ON_ADS.ordinal())] = (short) UserResponse.YES.ordinal();
 		activity.runStartupTask();
 	}
 }

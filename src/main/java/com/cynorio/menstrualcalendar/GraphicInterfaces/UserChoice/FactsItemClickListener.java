@@ -20,11 +20,11 @@ class FactsItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedIndex = position;
         // Selected facts get number entry, prefilled with the stored scaled value. The others get
         // their alarms list as choices.
-        if (activity.factsSource.items.get(position).isSelected) {
-                    activity.showValueDialog((int)activity.recordStore.getDayShort(activity.date, position).shortValue(), activity.factsSource.items.get(position).name, activity.factsSource.items.get(position).description);
+        if (activity.factsSource.facts.get(position).isSelected) {
+                    activity.showValueDialog((int)activity.recordStore.getDayShort(activity.date, position).shortValue(), activity.factsSource.facts.get(position).name, activity.factsSource.facts.get(position).description);
                 }
         else {
-                    activity.showOptionDialog(activity.factsSource.items.get(position).alarms, activity.factsSource.items.get(position).name);
+                    activity.showOptionDialog(activity.factsSource.facts.get(position).alarms, activity.factsSource.facts.get(position).name);
                 }
     }
 }

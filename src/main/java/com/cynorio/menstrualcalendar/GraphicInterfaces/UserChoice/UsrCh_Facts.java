@@ -19,8 +19,8 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.GraphicInterfaces.helpers.DisplayHelper;
-import com.cynorio.menstrualcalendar.GraphicInterfaces.lists.DefaultFacts;
+import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
+import com.cynorio.menstrualcalendar.GraphicInterfaces.defaults.DefaultFacts;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.alarm.PregnancyManager;
@@ -166,12 +166,12 @@ public class UsrCh_Facts extends Activity {
 		rows.clear();
 
 		//Construct Rows array with data content for each row in display grid.
-		for (k = 0; k < factsSource.items.size(); k++) {
+		for (k = 0; k < factsSource.facts.size(); k++) {
 			ChoiceItem dt = new ChoiceItem();
 			//Set title and color.
-			dt.title = factsSource.items.get(k).name;
-			dt.color = (Integer) factsSource.items.get(k).facts.get(0);
-			if (factsSource.items.get(k).isSelected) {
+			dt.title = factsSource.facts.get(k).name;
+			dt.color = (Integer) factsSource.facts.get(k).facts.get(0);
+			if (factsSource.facts.get(k).isSelected) {
 				tmStr = "";
 				// For selected rows, the stored value is scaled down: 3655 becomes 36.55.
 				val = (float) recordStore.getDayShort(date, k).shortValue()/valueScale;
@@ -186,10 +186,10 @@ public class UsrCh_Facts extends Activity {
 						tmStr = Integer.toString((int)val);
 					}
 					// A nonzero value switches to the second colour from facts.
-					dt.color = (Integer) factsSource.items.get(k).facts.get(1);
+					dt.color = (Integer) factsSource.facts.get(k).facts.get(1);
 				}
 				dt.score = val;
-				dt.iconRes = (Integer) factsSource.items.get(k).events.get(0);
+				dt.iconRes = (Integer) factsSource.facts.get(k).events.get(0);
 			} else {
 				// For unselected rows, the stored value is a choice index into alarms, events and
 				// facts.
@@ -198,14 +198,14 @@ public class UsrCh_Facts extends Activity {
 				val = recordStore.getDayShort(date, k).shortValue();
 				// An index at or beyond the size of alarms leaves the default title colour and
 				// sets no icon or rating.
-				if (val < factsSource.items.get(k).alarms.size()) {
+				if (val < factsSource.facts.get(k).alarms.size()) {
 					// Choice 0 gets no legend text.
 					if (val != 0){
-						tmStr = (String) factsSource.items.get(k).alarms.get((int) val);
+						tmStr = (String) factsSource.facts.get(k).alarms.get((int) val);
 					}
 					dt.rating = (int) val;
-					dt.iconRes = (Integer) factsSource.items.get(k).events.get((int) val);
-					dt.color = (Integer) factsSource.items.get(k).facts.get((int) val);
+					dt.iconRes = (Integer) factsSource.facts.get(k).events.get((int) val);
+					dt.color = (Integer) factsSource.facts.get(k).facts.get((int) val);
 				}
 			}
 			dt.legend = tmStr;

@@ -17,7 +17,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.GraphicInterfaces.helpers.DisplayHelper;
+import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.NoteKind;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;

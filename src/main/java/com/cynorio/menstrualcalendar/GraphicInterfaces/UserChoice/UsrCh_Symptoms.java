@@ -18,8 +18,8 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.GraphicInterfaces.helpers.DisplayHelper;
-import com.cynorio.menstrualcalendar.GraphicInterfaces.lists.SymptomList;
+import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
+import com.cynorio.menstrualcalendar.GraphicInterfaces.defaults.SymptomList;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 import com.cynorio.menstrualcalendar.startup.DataRefresher;
@@ -97,7 +97,7 @@ public class UsrCh_Symptoms extends Activity {
 			if (symptomSource.items.get(k).isSelected) {  //Set value and legend if selected.
 				// For selected symptoms, the stored value is divided by 10 with integer division:
 				// 30 gives 3, and 35 also gives 3.
-				val = recordStore.getDayValue(date, k).shortValue()/10;
+				val = recordStore.getSymptom(date, k).shortValue()/10;
 				if (val != 0) {
 					tmStr = Integer.toString(val);
 				}
@@ -109,7 +109,7 @@ public class UsrCh_Symptoms extends Activity {
 			} else {  	//No legend if not selected.
 				tmStr = "";
 				// Unselected symptoms use the stored value as the rating without dividing.
-				dt.rating = recordStore.getDayValue(date, k).shortValue();
+				dt.rating = recordStore.getSymptom(date, k).shortValue();
 				dt.iconRes 				= (Integer) symptomSource.items.get(k).events.get(0);
 			}	
 			dt.legend 			    = tmStr;
@@ -132,7 +132,7 @@ public class UsrCh_Symptoms extends Activity {
 		dialog.setView(dialogLayout);
 		RatingBar ratingBar 	= (RatingBar) dialogLayout.findViewById(R.id.ratingbar);
 		// The bar starts at the stored value for the selected symptom.
-		ratingBar.setRating(recordStore.getDayValue(date, selectedIndex).shortValue());
+		ratingBar.setRating(recordStore.getSymptom(date, selectedIndex).shortValue());
 	    //Set action for positive button : OK, save.
 	    dialog.setPositiveButton(getString(R.string.OK), new RatingSaveListener(this, ratingBar))
 

@@ -18,7 +18,7 @@ public class DefaultFacts {
     /**
      * Holds DayData objects; a fact's position equals its DailyFact ordinal.
      */
-    public ArrayList facts = new ArrayList();
+    public ArrayList<DayData> facts = new ArrayList<DayData>();
 
     // color labels
     private int grayColor = Color.parseColor("#edebe8");

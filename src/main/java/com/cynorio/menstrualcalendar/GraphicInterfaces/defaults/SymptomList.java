@@ -19,7 +19,7 @@ public class SymptomList {
      * symptom s. Reordering or inserting enum constants changes which index each entry lands on,
      * so the enum order and this list must stay in step.
      */
-    public ArrayList items;
+    public ArrayList<DayData> items;
     private  int defaultColor;
 
     /**
@@ -27,7 +27,7 @@ public class SymptomList {
      * active at construction, and a language change needs a new instance.
      */
     public SymptomList(Context context){
-        items = new ArrayList();
+        items = new ArrayList<DayData>();
         // parseColor turns the six-digit hex into an ARGB int. With no alpha given, it is fully
         // opaque (alpha 0xFF). Every symptom starts with this same color.
         defaultColor = Color.parseColor("#edebe8");
@@ -35,7 +35,7 @@ public class SymptomList {
         // Pre-fills one blank DayData per slot so the later set() calls have an index to replace;
         // set() on an ArrayList throws IndexOutOfBoundsException when the index is not below
         // size(). NUMBER_OF_SYMPTOMS is used as the count, so every symptom constant must come
-        // before it in the enum. With 45 symptoms ahead of it, its ordinal is 45 and indices 0..44
+        // before it in the enum. With 49 symptoms ahead of it, its ordinal is 49 and indices 0..48
         // exist.
         for(int i =0 ; i < Symptom.NUMBER_OF_SYMPTOMS.ordinal() ; i++){
             // A new DayData on each pass keeps every slot a distinct object, so mutating one

@@ -10,8 +10,8 @@ public abstract class AppState
     public static boolean isInitialized = false;
     public static boolean isRunning = false;
     public static boolean isPaused = false;
-    public static ArrayList pendingItems = new ArrayList<>();
-    public static ArrayList loadedItems = new ArrayList<>();
+    public static ArrayList<DayRecord> pendingItems = new ArrayList<>();
+    public static ArrayList<AlarmData> loadedItems = new ArrayList<>();
     /**
      * Creating this Config runs its constructor, which resets the shared static Config arrays to
      * defaults.

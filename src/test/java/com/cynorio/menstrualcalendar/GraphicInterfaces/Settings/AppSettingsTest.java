@@ -1,0 +1,310 @@
+package com.cynorio.menstrualcalendar.GraphicInterfaces.Settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.EditTextPreference;
+import android.preference.Preference;
+import android.text.InputType;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Boot;
+import com.cynorio.menstrualcalendar.GraphicInterfaces.Password.Password;
+import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
+import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
+import com.cynorio.menstrualcalendar.data.model.AlarmData;
+import com.cynorio.menstrualcalendar.data.model.AlarmField;
+import com.cynorio.menstrualcalendar.data.model.AppState;
+import com.cynorio.menstrualcalendar.data.model.Config;
+import com.cynorio.menstrualcalendar.data.model.ConfigElement;
+import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
+import com.cynorio.menstrualcalendar.marker.AlarmType;
+import com.cynorio.menstrualcalendar.marker.MemoryType;
+import com.cynorio.menstrualcalendar.marker.ShortTriplet;
+import com.cynorio.menstrualcalendar.service.DataUpdater;
+import com.cynorio.menstrualcalendar.startup.DataRefresher;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingsTest {
+
+    private static final String[] FILES = {"tpi.xml", "tpa.xml", "tpsc.xml"};
+    private final CycleCalculator cc = new CycleCalculator();
+    private Context ctx;
+
+    @Before
+    public void reset() {
+        AppState.pendingItems.clear();
+        AppState.loadedItems.clear();
+        new Config();
+        ctx = RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Aty_AppSettings open() {
+        Aty_AppSettings a = Robolectric.buildActivity(Aty_AppSettings.class).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Taps the row with this key in the settings list, as a finger would. */
+    private static void click(Aty_AppSettings a, String key) {
+        ListView list = a.getListView();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object row = adapter.getItem(i);
+            if (row instanceof Preference && key.equals(((Preference) row).getKey())) {
+                list.performItemClick(null, i, adapter.getItemId(i));
+                idle();
+                return;
+            }
+        }
+        fail("no row " + key);
+    }
+
+    private void addPeriodStart(int daysAgo) {
+        new CycleCalendarManager(ctx).addPeriod(cc.addDays(cc.today(), -daysAgo), (short) 1, true);
+    }
+
+    private static AlarmData alarm(AlarmType type) {
+        for (AlarmData a : AppState.loadedItems) {
+            if (a.values[AlarmField.ALARM_TYPE.ordinal()] == type.ordinal()) return a;
+        }
+        return null;
+    }
+
+    /** Drops what is in memory and loads it back from storage. */
+    private void reload() {
+        AppState.pendingItems.clear();
+        AppState.loadedItems.clear();
+        new Config();
+        new DataUpdater(ctx).updateData(ctx, MemoryType.ALL_INFORMATIONS);
+    }
+
+    @Test
+    public void periodNotificationUncheckDropsItsAlarmAndCheckAsksTimeStoresAndSchedules() {
+        addPeriodStart(10);
+        // The notifications are on by default, so the period start scheduled its alarm.
+        assertTrue(alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM) != null);
+        Aty_AppSettings a = open();
+
+        click(a, "Period_Notification");
+        assertEquals(null, alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM));
+        reload();
+        assertFalse(Config.configFlags[ConfigFlag.NEXTPERIOD_NOTIF_ACTIVATION.ordinal()]);
+        assertEquals(null, alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM));
+
+        a = open();
+        click(a, "Period_Notification");
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("07:30", a.findPreference("Period_Notification").getSummary().toString());
+        AlarmData alarm = alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM);
+        assertEquals(7, alarm.values[AlarmField.ALARM_HOUR.ordinal()].intValue());
+        assertEquals(30, alarm.values[AlarmField.ALARM_MINUTE.ordinal()].intValue());
+        ShadowAlarmManager alarms = shadowOf(ctx.getSystemService(android.app.AlarmManager.class));
+        assertFalse(alarms.getScheduledAlarms().isEmpty());
+        reload();
+        assertEquals(7, Config.configElements[ConfigElement.ALARM_NEXT_PERIOD_HOUR.ordinal()].intValue());
+        assertTrue(Config.configFlags[ConfigFlag.NEXTPERIOD_NOTIF_ACTIVATION.ordinal()]);
+        assertTrue(alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM) != null);
+    }
+
+    @Test
+    public void smartEstimationAndDurationsStoreAndReEstimate() {
+        ShortTriplet start = cc.addDays(cc.today(), -10);
+        // Smart estimation is on by default and uses the average cycle.
+        Config.configElements[ConfigElement.AVERAGE_CYCLE_DURATION.ordinal()] = 35;
+        addPeriodStart(10);
+        CycleCalendarManager cycle = new CycleCalendarManager(ctx);
+        assertTrue(cycle.isNextPeriodEstimated(cc.addDays(start, 35)));
+        Aty_AppSettings a = open();
+
+        click(a, "Intelligent_Prevision");
+        assertTrue(cycle.isNextPeriodEstimated(cc.addDays(start, 28)));
+
+        // The duration rows are typed in their dialog and confirmed with OK.
+        click(a, "Cycle_Duration");
+        ((EditTextPreference) a.findPreference("Cycle_Duration")).getEditText().setText("30");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(a, "Luteal_Duration");
+        ((EditTextPreference) a.findPreference("Luteal_Duration")).getEditText().setText("12");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(a.findPreference("Cycle_Duration").getSummary().toString().contains("30"));
+        // A whole number only: "2." or "." used to reach Integer.parseInt and crash.
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditTextPreference) a.findPreference("Luteal_Duration")).getEditText().getInputType());
+        assertTrue(cycle.isNextPeriodEstimated(cc.addDays(start, 30)));
+        assertTrue(cycle.isOvulationEstimated(cc.addDays(start, 30 - 12)));
+        reload();
+        assertEquals(30, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].intValue());
+        assertEquals(12, Config.configElements[ConfigElement.DEFAULT_LUTEAL_DURATION.ordinal()].intValue());
+        assertFalse(Config.configFlags[ConfigFlag.SMART_ESTIMATION_MODE.ordinal()]);
+    }
+
+    @Test
+    public void aboutRowShowsNameAndVersionAndItsText() {
+        Aty_AppSettings a = open();
+        assertEquals("Menstrual Calendar - 1.0", a.findPreference("About").getTitle().toString());
+        click(a, "About");
+        assertEquals("About", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        Aty_AppSettings a = open();
+        click(a, "Password");
+        click(a, "Pregnancy_Mode");
+        click(a, "Cell_Apearence");
+        assertEquals(Password.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Aty_PregnancyMode.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Aty_CalendarConfiguration.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Robolectric keeps the app's shared_prefs under its own data folder, not /data/data/<package>. */
+    private static void pointAtAppData(Aty_AppSettings a) {
+        a.backupManager.folderRoots[0] = a.getDataDir();
+        a.backupManager.folderPaths[0] = "/shared_prefs/";
+    }
+
+    @Test
+    public void saveOutByMailSendsTheThreeFilesAndToSdCardCopiesThem() throws Exception {
+        addPeriodStart(3);
+        Aty_AppSettings a = open();
+
+        click(a, "Save-out");
+        pointAtAppData(a);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(3, files.size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(FILES[i], files.get(i).getLastPathSegment());
+            assertTrue(new File(files.get(i).getPath()).isFile());
+        }
+
+        click(a, "Save-out");
+        pointAtAppData(a);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        File backup = new File(Environment.getExternalStorageDirectory(), "MCBackUp");
+        for (String name : FILES) {
+            assertEquals(new String(Files.readAllBytes(new File(a.getDataDir(), "shared_prefs/" + name).toPath())),
+                    new String(Files.readAllBytes(new File(backup, name).toPath())));
+        }
+    }
+
+    /** Saves the current data and copies its files into a backup folder of external storage. */
+    private File makeBackup(String folder) throws Exception {
+        new DataRefresher(ctx);
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        for (String name : FILES) {
+            Files.copy(new File(ctx.getDataDir(), "shared_prefs/" + name).toPath(), new File(dir, name).toPath());
+        }
+        return dir;
+    }
+
+    @Test
+    public void restoreWithOneBackupRestoresItAndRestarts() throws Exception {
+        Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 31;
+        addPeriodStart(5);
+        makeBackup("MCBackUp");
+        reset();
+        new DataRefresher(ctx);
+
+        Aty_AppSettings a = open();
+        click(a, "Restore");
+
+        assertEquals(31, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].intValue());
+        assertTrue(cc.containsDate(cc.addDays(cc.today(), -5)));
+        assertTrue(a.isFinishing());
+        assertEquals(EntryPt_Boot.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void restoreWithSeveralBackupsRestoresTheChosenOne() throws Exception {
+        Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 31;
+        makeBackup("first");
+        Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 33;
+        makeBackup("second");
+        reset();
+
+        Aty_AppSettings a = open();
+        click(a, "Restore");
+        ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Restore", chooser.getTitle().toString());
+        CharSequence[] items = chooser.getItems();
+        assertEquals(2, items.length);
+        chooser.clickOnItem("second".contentEquals(items[0]) ? 0 : 1);
+
+        assertEquals(33, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].intValue());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void restoreWithoutBackupSaysSo() {
+        Aty_AppSettings a = open();
+        click(a, "Restore");
+        assertEquals("No backup found", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void formatYesErasesRecordsAndAlarmsButKeepsSettings() {
+        Config.configFlags[ConfigFlag.NEXTPERIOD_NOTIF_ACTIVATION.ordinal()] = true;
+        Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 31;
+        addPeriodStart(5);
+        assertFalse(AppState.loadedItems.isEmpty());
+        Aty_AppSettings a = open();
+
+        click(a, "Format");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Erase all day records and alarms?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(AppState.pendingItems.isEmpty());
+        assertTrue(AppState.loadedItems.isEmpty());
+        reload();
+        assertTrue(AppState.pendingItems.isEmpty());
+        assertTrue(AppState.loadedItems.isEmpty());
+        assertEquals(31, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].intValue());
+    }
+}

@@ -1,0 +1,161 @@
+// Stand-in for the chart library's combined chart (not served by any registry here). A small
+// working replacement: it keeps the data it is given and draws each line data set as a line through
+// its entries over the x labels, or the no-data text when there is no entry. Grid, description,
+// draw order, scaling and zooming are accepted and not used.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.d.m;
+import com.github.mikephil.charting.d.o;
+import com.github.mikephil.charting.d.r;
+
+import java.text.DecimalFormat;
+
+public class CombinedChart extends FrameLayout {
+
+	/** An axis: its grid lines and position are accepted; the stand-in draws no grid. */
+	public static class Axis {
+		public void a(boolean drawGridLines) {
+		}
+
+		public void a(k position) {
+		}
+	}
+
+	private final Axis axis = new Axis();
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private m data;
+	private String noDataText = "";
+
+	public CombinedChart(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setWillNotDraw(false);
+	}
+
+	public void setDescription(String description) {
+	}
+
+	public void setDrawGridBackground(boolean draw) {
+	}
+
+	public void setDrawBarShadow(boolean draw) {
+	}
+
+	public void setDrawOrder(e[] order) {
+	}
+
+	public Axis getAxisRight() {
+		return axis;
+	}
+
+	public Axis getAxisLeft() {
+		return axis;
+	}
+
+	public Axis getXAxis() {
+		return axis;
+	}
+
+	public void setScaleEnabled(boolean enabled) {
+	}
+
+	public void setDoubleTapToZoomEnabled(boolean enabled) {
+	}
+
+	public void setNoDataText(String text) {
+		noDataText = text;
+	}
+
+	public void setNoDataTextDescription(String text) {
+	}
+
+	public void setData(m data) {
+		this.data = data;
+	}
+
+	public m getData() {
+		return data;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		float dp = getResources().getDisplayMetrics().density;
+		float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
+		if (data != null && data.lineData != null) {
+			for (r set : data.lineData.dataSets) {
+				for (o entry : set.entries) {
+					min = Math.min(min, entry.value);
+					max = Math.max(max, entry.value);
+				}
+			}
+		}
+		paint.setStyle(Paint.Style.FILL);
+		paint.setTextAlign(Paint.Align.CENTER);
+		if (min > max) {
+			paint.setColor(Color.DKGRAY);
+			paint.setTextSize(14 * dp);
+			canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+			return;
+		}
+		if (min == max) {
+			min -= 1;
+			max += 1;
+		}
+		// x labels at the bottom, thinned out so they do not overlap
+		paint.setColor(Color.DKGRAY);
+		paint.setTextSize(10 * dp);
+		float widest = 0;
+		for (String label : data.labels) {
+			widest = Math.max(widest, paint.measureText(label));
+		}
+		int count = data.labels.size();
+		float pad = Math.max(16 * dp, widest / 2 + 2 * dp);
+		float left = pad, right = getWidth() - pad;
+		float top = 32 * dp, bottom = getHeight() - 32 * dp;
+		float step = count > 1 ? (right - left) / (count - 1) : 0;
+		int every = step > 0 ? Math.max(1, (int) Math.ceil((widest + dp * 4) / step)) : 1;
+		for (int i = 0; i < count; i += every) {
+			canvas.drawText(data.labels.get(i), left + i * step, getHeight() - 8 * dp, paint);
+		}
+
+		DecimalFormat format = new DecimalFormat("0.##");
+		for (r set : data.lineData.dataSets) {
+			Path line = new Path();
+			for (int i = 0; i < set.entries.size(); i++) {
+				o entry = set.entries.get(i);
+				float x = left + entry.xIndex * step;
+				float y = bottom - (entry.value - min) / (max - min) * (bottom - top);
+				if (i == 0) {
+					line.moveTo(x, y);
+				} else {
+					line.lineTo(x, y);
+				}
+			}
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setColor(set.color);
+			paint.setStrokeWidth(set.lineWidth * dp);
+			canvas.drawPath(line, paint);
+			paint.setStyle(Paint.Style.FILL);
+			paint.setTextSize(set.valueTextSize * dp);
+			for (o entry : set.entries) {
+				float x = left + entry.xIndex * step;
+				float y = bottom - (entry.value - min) / (max - min) * (bottom - top);
+				paint.setColor(set.circleColor);
+				canvas.drawCircle(x, y, set.circleSize * dp, paint);
+				if (set.drawValues) {
+					paint.setColor(set.valueTextColor);
+					canvas.drawText(format.format(entry.value), x, y - set.circleSize * dp - 2 * dp, paint);
+				}
+			}
+		}
+	}
+}
