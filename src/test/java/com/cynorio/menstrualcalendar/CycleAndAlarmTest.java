@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Alarm;
@@ -39,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** Issue 3: cycle estimation, alarm ringing, notification entry points and pregnancy mode. */
@@ -59,16 +62,13 @@ public class CycleAndAlarmTest {
 
     @Before
     public void setUp() {
-        System.out.println("DBG setUp t=" + System.currentTimeMillis());
         CoreTestSupport.reset();
-        System.out.println("DBG reset done t=" + System.currentTimeMillis());
         ctx = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @After
     public void tearDown() {
-        System.out.println("DBG tearDown t=" + System.currentTimeMillis());
         CoreTestSupport.stopSyncThreads();
     }
 
@@ -98,27 +98,28 @@ public class CycleAndAlarmTest {
         return shadowOf(pi).getSavedIntent();
     }
 
-    /** An active default alarm at 08:30 that repeats, ringing on every weekday but skipDay (1-7, 0 = none). */
-    private static AlarmData alarmAt830(String title, int skipDay) {
+    /**
+     * An active repeating default alarm at the app's clock time (Robolectric's clock stands still),
+     * ringing on every weekday but skipDay (1-7, 0 = none).
+     */
+    private AlarmData alarmNow(String title, int skipDay) {
         AlarmData a = new AlarmData();
-        a.values[AlarmField.ALARM_HOUR.ordinal()] = 8;
-        a.values[AlarmField.ALARM_MINUTE.ordinal()] = 30;
+        a.values[AlarmField.ALARM_HOUR.ordinal()] = cc.currentTime().first;
+        a.values[AlarmField.ALARM_MINUTE.ordinal()] = cc.currentTime().second;
         a.texts[AlarmText.ALARM_TITLE.ordinal()] = title;
         a.texts[AlarmText.ALARM_CONTENT.ordinal()] = title + " text";
         for (int day = 1; day <= 7; day++) a.flags[AlarmFlag.SUNDAY.ordinal() + day - 1] = day != skipDay;
         return a;
     }
 
-    /** Saves the alarms, fires an AlarmManager entry (all go to EntryPt_Alarm) at 08:30 and waits for n notifications. */
+    /** Saves the alarms, fires an AlarmManager entry (all go to EntryPt_Alarm) and waits for n notifications. */
     private void ringThroughReceiver(AlarmManager2 alarms, int n) throws InterruptedException {
         alarms.saveAlarmData();
         AppState.loadedItems.clear();
-        ShadowSystemClock.advanceBy(Duration.ofHours(8).plusMinutes(30));
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
         shadowOf(am).fireAlarm(shadowOf(am).getScheduledAlarms().get(0));
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG fired t=" + System.currentTimeMillis());
-        for (int i = 0; i < 100 && shadowOf(nm).size() < n; i++) { Thread.sleep(100); if (i % 10 == 0) { System.out.println("DBG size " + shadowOf(nm).size() + " t=" + System.currentTimeMillis()); for (Thread t : Thread.getAllStackTraces().keySet()) if ("Algo".equals(t.getName())) { StackTraceElement[] st = t.getStackTrace(); for (int k = 0; k < Math.min(12, st.length); k++) System.out.println("DBG   " + st[k]); } } }
+        for (int i = 0; i < 300 && shadowOf(nm).size() < n; i++) Thread.sleep(100);
         Thread.sleep(300);
         CoreTestSupport.stopSyncThreads();
         assertEquals(n, shadowOf(nm).size());
@@ -176,9 +177,13 @@ public class CycleAndAlarmTest {
 
     @Test
     public void alarmBroadcastPostsTheAlarmsNotificationAndRepeats() throws InterruptedException {
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ((AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         AlarmManager2 alarms = new AlarmManager2(ctx);
-        alarms.addAlarm(alarmAt830("Pill", 0));
-        alarms.addAlarm(alarmAt830("Not today", cc.todayWeekday()));
+        alarms.addAlarm(alarmNow("Pill", 0));
+        alarms.addAlarm(alarmNow("Not today", cc.todayWeekday()));
         ringThroughReceiver(alarms, 1);
 
         Notification n = notificationTitled(shadowOf(nm).getAllNotifications(), "Pill");
@@ -188,6 +193,9 @@ public class CycleAndAlarmTest {
         assertEquals(EntryPt_AlarmNotifCanceled.class.getName(), saved(n.deleteIntent).getComponent().getClassName());
         assertEquals(0, saved(n.contentIntent).getIntExtra("ALARM_ID", -1));
         assertEquals(0, saved(n.deleteIntent).getIntExtra("ALARM_ID", -1));
+        boolean played = false; // the default notification sound
+        for (ShadowMediaPlayer p : players) played |= p.getState() == ShadowMediaPlayer.State.STARTED;
+        assertTrue(played);
 
         // Repetition: one minute later, the 601st check rings the repeating alarm again.
         nm.cancelAll();
@@ -201,11 +209,10 @@ public class CycleAndAlarmTest {
     @Test
     public void notificationClickAndDismissStopTheAlarmTheyName() throws InterruptedException {
         AlarmManager2 alarms = new AlarmManager2(ctx);
-        alarms.addAlarm(alarmAt830("A", 0));
-        alarms.addAlarm(alarmAt830("B", 0));
-        ringThroughReceiver(alarms, 2); // both ring and repeat; the reload lists them in stored-map order
+        alarms.addAlarm(alarmNow("A", 0));
+        alarms.addAlarm(alarmNow("B", 0));
+        ringThroughReceiver(alarms, 2); // both ring and repeat
         List<Notification> posted = shadowOf(nm).getAllNotifications();
-        for (AlarmData a : AppState.loadedItems) System.out.println("DBG order " + a.texts[1] + " id " + a.values[0] + " t=" + System.currentTimeMillis());
 
         EntryPt_AlarmNotifClicked clicked = Robolectric.buildActivity(EntryPt_AlarmNotifClicked.class,
                 saved(notificationTitled(posted, "A").contentIntent)).create().get();

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
  * PNG of that screen to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Activity.class})
+@Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Activity.class, RealTabs.NoSandbox.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
 

@@ -386,13 +386,15 @@ public class PreferenceLoader extends AppState{
 					}
 				else
 				{
-					// No entry exists for this date yet, so a new record is filled from the same
-					// keys as the branch above and appended to pendingItems once at the end.
+					// No entry exists for this date yet, so a new record is appended to pendingItems
+					// before addPeriod, which then marks it instead of adding a second one, and is
+					// filled from the same keys as the branch above.
 					DayRecord cycleInfos=new DayRecord();
 					
 					cycleInfos.cycleDay=date.first;
 					cycleInfos.periodLength=date.second;
 					cycleInfos.ovulationDay=date.third;
+					pendingItems.add(cycleInfos);
 										
 					//Period Length
 					int value=readIntValue(date.first,date.second, date.third, "F1");
@@ -541,9 +543,6 @@ public class PreferenceLoader extends AppState{
 					//Read note
 					String note=readStringValue(date.first,date.second, date.third, "Note");
 					cycleInfos.notes[NoteKind.USER_NOTE.ordinal()]=note;
-					
-					// The record is added only after every field is set.
-					pendingItems.add(cycleInfos);
 				}
 			}
 	

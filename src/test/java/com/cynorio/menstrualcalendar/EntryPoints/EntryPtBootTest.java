@@ -20,11 +20,14 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -33,8 +36,16 @@ public class EntryPtBootTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+
+	private final File hostDataDir = Environment.getDataDirectory();
+
 	@Before
 	public void freshProcess() {
+		// The old version's preference files are looked for under Environment.getDataDirectory():
+		// an empty folder here, not the host's /data.
+		ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", temp.getRoot());
 		AppState.isPaused = false;
 		AppState.isInitialized = false;
 		AppState.pendingItems.clear();
@@ -44,6 +55,7 @@ public class EntryPtBootTest {
 
 	@After
 	public void stopSyncThreads() {
+		ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", hostDataDir);
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getName().equals("Algo")) t.interrupt();
 	}
@@ -74,14 +86,9 @@ public class EntryPtBootTest {
 	public void opensUpdateWhenOldVersionDataExistsEvenWithPassword() throws Exception {
 		Config.configFlags[ConfigFlag.PASSWORD_ACTIVATION.ordinal()] = true;
 		new DataRefresher(context);
-		File old = new File(Environment.getDataDirectory(),
-				"data/" + context.getPackageName() + "/shared_prefs/BLOCK_A.xml");
+		File old = new File(temp.getRoot(), "data/" + context.getPackageName() + "/shared_prefs/BLOCK_A.xml");
 		old.getParentFile().mkdirs();
 		old.createNewFile();
-		try {
-			assertEquals(Ap_AppUpdate.class.getName(), startedScreen());
-		} finally {
-			old.delete();
-		}
+		assertEquals(Ap_AppUpdate.class.getName(), startedScreen());
 	}
 }

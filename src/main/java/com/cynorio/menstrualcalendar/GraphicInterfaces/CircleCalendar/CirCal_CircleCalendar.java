@@ -94,7 +94,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 circleView.clearSegments();
                 int thisColor=0, prevDayEnd=0;
                 // The upper bound is inclusive, so the next period start's record is drawn too.
-                // Both indexes must lie within dayRecords.
+                // Both indexes must lie within pendingItems.
                 for (int indexDay = startDay; indexDay < nextPeriodDay + 1; indexDay++) {
                     // Days without a marked event keep the previous segment end
                     int dayRadius=prevDayEnd;

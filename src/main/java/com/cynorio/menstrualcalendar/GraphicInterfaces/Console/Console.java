@@ -107,8 +107,8 @@ public class Console extends Activity {
     }
 
     /**
-     * Empty time or date fields give zeros. Non-numeric or out-of-range text, such as "40000",
-     * makes Short.parseShort throw NumberFormatException, which is not caught here.
+     * Empty time or date fields give zeros. Non-numeric text, or a date field out of short range
+     * such as "40000", throws NumberFormatException, which is not caught here.
      */
     final void processInput(String input) {
         int i = 0;
@@ -321,7 +321,7 @@ public class Console extends Activity {
             period.resetAllEstimates();
             commands = "Remove all";
         }
-        // The entries list is static on CycleCalendarManager, so the count is shared by all
+        // The pendingItems list is static (from AppState), so the count is shared by all
         // instances.
         this.outputView.setText(" Number of elements = " + CycleCalendarManager.pendingItems.size() + "\n\n" + commands);
     }

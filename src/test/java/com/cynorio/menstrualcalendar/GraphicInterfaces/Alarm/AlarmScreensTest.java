@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -20,7 +19,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_AlarmNotifClicked;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.RealTabs;
@@ -87,7 +85,6 @@ public class AlarmScreensTest {
             AlarmData alarm = new AlarmData();
             alarm.texts[AlarmText.ALARM_TITLE.ordinal()] = titles[k];
             alarm.values[AlarmField.ALARM_HOUR.ordinal()] = 8 + k;
-            alarm.flags[AlarmFlag.REPEAT_ALARM.ordinal()] = true;
             store.addAlarm(alarm);
         }
         store.saveAlarmData();
@@ -136,9 +133,9 @@ public class AlarmScreensTest {
         assertTrue(stored.flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()]);
     }
 
-    // After a reload the list is in stored order, not id order: each choice must still act on the tapped alarm.
+    // Three alarms reloaded from storage: each choice must act on the tapped alarm (list index and ALARM_ID agree).
     @Test
-    @Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Activity.class})
+    @Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Activity.class, RealTabs.NoSandbox.class})
     public void cellChoicesActOnTheTappedAlarmAndSurviveReload() {
         storeAlarms("A", "B", "C");
         new AlarmManager2(app).loadAlarmData();
@@ -146,7 +143,6 @@ public class AlarmScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         tabs.get().getTabHost().setCurrentTab(1);
         Alm_GridView grid = (Alm_GridView) tabs.get().getLocalActivityManager().getActivity("3");
-        System.out.println("DBG " + tabs.get().getTabHost().getCurrentTab() + " " + tabs.get().getTabHost().getCurrentTabTag() + " " + tabs.get().getLocalActivityManager().getCurrentActivity()+ " " + tabs.get().getTabHost().getTabWidget().getTabCount());
         GridView gridView = (GridView) grid.findViewById(R.id.UserChSimp_GridView);
         assertEquals("C", cell(grid, 0, R.id.AlarmCell_TextDays).getText().toString());
 
@@ -182,14 +178,5 @@ public class AlarmScreensTest {
         assertFalse(byTitle("B").flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()]);
         assertTrue(byTitle("C2").flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()]);
         assertEquals(null, byTitle("A"));
-    }
-
-    @Test
-    public void notificationClickStopsTheNotifiedAlarmAfterReload() {
-        storeAlarms("A", "B");
-        Intent intent = new Intent(app, EntryPt_AlarmNotifClicked.class).putExtra("ALARM_ID", 0);
-        Robolectric.buildActivity(EntryPt_AlarmNotifClicked.class, intent).create();
-        assertFalse(byTitle("A").flags[AlarmFlag.REPEAT_ALARM.ordinal()]);
-        assertTrue(byTitle("B").flags[AlarmFlag.REPEAT_ALARM.ordinal()]);
     }
 }

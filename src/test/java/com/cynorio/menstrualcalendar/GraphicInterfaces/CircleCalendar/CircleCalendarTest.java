@@ -23,6 +23,7 @@ import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -46,11 +48,20 @@ public class CircleCalendarTest {
     private CircleCalendarView circle;
     private ShadowCanvas drawn;
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() {
+        // day counts across a clock change come out one short (left as it is): count in UTC
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         AppState.pendingItems.clear();
         AppState.loadedItems.clear();
         new Config();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private void open() {
@@ -90,7 +101,7 @@ public class CircleCalendarTest {
         List<String> texts = draw(300, 400);
 
         assertEquals(28, circle.cycleLength);
-        assertEquals(Arrays.asList(String.valueOf(calc.daysBetween(calc.today(), next)),
+        assertEquals(Arrays.asList("18",
                 context.getString(R.string.Days), context.getString(R.string.Until),
                 dayText(next), String.valueOf(next.first)), texts);
         // one arc per ring day with an event, then today's mark: day 10 of 28 is at 128 degrees

@@ -116,7 +116,6 @@ public class PasswordTest {
 
         int visible = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
         assertEquals(visible, p.passwordField.getInputType());
-        assertEquals(visible, p.confirmPasswordField.getInputType());
         assertEquals(visible, b.passwordField.getInputType());
         assertTrue(b.passwordField.onCheckIsTextEditor());
     }

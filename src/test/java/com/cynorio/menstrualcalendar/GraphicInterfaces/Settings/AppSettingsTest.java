@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,10 +71,14 @@ public class AppSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private ActivityController<Aty_AppSettings> shown;
+
+    /** Opens the settings screen; the one shown before goes to the background, as on a device. */
     private Aty_AppSettings open() {
-        Aty_AppSettings a = Robolectric.buildActivity(Aty_AppSettings.class).setup().get();
+        if (shown != null) shown.pause().stop();
+        shown = Robolectric.buildActivity(Aty_AppSettings.class).setup();
         idle();
-        return a;
+        return shown.get();
     }
 
     /** Taps the row with this key in the settings list, as a finger would. */
@@ -102,10 +107,8 @@ public class AppSettingsTest {
         return null;
     }
 
-    /** Drops what is in memory and loads it back from storage. */
+    /** Drops what is in memory and loads it back from storage (updateData empties the lists). */
     private void reload() {
-        AppState.pendingItems.clear();
-        AppState.loadedItems.clear();
         new Config();
         new DataUpdater(ctx).updateData(ctx, MemoryType.ALL_INFORMATIONS);
     }
@@ -190,9 +193,9 @@ public class AppSettingsTest {
         click(a, "Password");
         click(a, "Pregnancy_Mode");
         click(a, "Cell_Apearence");
-        assertEquals(Password.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Aty_PregnancyMode.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Aty_CalendarConfiguration.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Aty_PregnancyMode.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Password.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Robolectric keeps the app's shared_prefs under its own data folder, not /data/data/<package>. */

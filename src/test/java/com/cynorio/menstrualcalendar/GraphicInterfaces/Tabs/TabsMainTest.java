@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Activity.class})
+@org.robolectric.annotation.Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Activity.class, RealTabs.NoSandbox.class})
 public class TabsMainTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();

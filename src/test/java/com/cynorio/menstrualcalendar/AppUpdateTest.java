@@ -1,4 +1,4 @@
-package com.cynorio.menstrualcalendar.GraphicInterfaces.AppUpdate;
+package com.cynorio.menstrualcalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Boot;
+import com.cynorio.menstrualcalendar.GraphicInterfaces.AppUpdate.Ap_AppUpdate;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
-import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
@@ -35,41 +35,40 @@ import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApAppUpdateTest {
+public class AppUpdateTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final DailyRecordStore days = new DailyRecordStore(context);
+    private final File hostDataDir = Environment.getDataDirectory();
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     @Before
     public void freshProcess() {
-        stopSyncThreads();
-        AppState.pendingItems.clear();
-        AppState.loadedItems.clear();
-        new Config();
-        AppState.isPaused = false;
-        AppState.isInitialized = false;
+        // The old files are looked for under Environment.getDataDirectory(): a temporary folder here, not the host's /data.
+        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", temp.getRoot());
+        CoreTestSupport.reset();
     }
 
     @After
-    public void stopSyncThreads() {
-        for (Thread t : Thread.getAllStackTraces().keySet())
-            if (t.getName().equals("Algo")) t.interrupt();
-    }
-
-    @After
-    public void removeOldFiles() {
-        for (String name : OLD_STORES) oldFileCheckedFor(name).delete();
+    public void restoreDataDirAndStopThreads() {
+        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", hostDataDir);
+        CoreTestSupport.stopSyncThreads();
     }
 
     private static final String[] OLD_STORES = {"com.cynorio.menstrualcalendar_preferences", "BLOCK_A", "BLOCK_B", "BLOCK_D", "BLOCK_E"};
@@ -102,7 +101,7 @@ public class ApAppUpdateTest {
 
     private Intent launch() {
         Activity boot = Robolectric.buildActivity(EntryPt_Boot.class).setup().get();
-        stopSyncThreads();
+        CoreTestSupport.stopSyncThreads();
         return shadowOf(boot).getNextStartedActivity();
     }
 
