@@ -1,5 +1,6 @@
 package com.cynorio.menstrualcalendar;
 
+import static com.cynorio.menstrualcalendar.CoreTestSupport.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,14 +90,6 @@ public class AppUpdateTest {
     /** Old day key: day/month/year with the month counted from 1. */
     private static String day(ShortTriplet date, String key) {
         return date.third + "/" + (date.second + 1) + "/" + date.first + "_" + key;
-    }
-
-    private static ShortTriplet date(int year, int month, int day) {
-        ShortTriplet d = new ShortTriplet();
-        d.first = (short) year;
-        d.second = (short) month;
-        d.third = (short) day;
-        return d;
     }
 
     private Intent launch() {

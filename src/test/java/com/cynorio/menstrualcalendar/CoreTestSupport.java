@@ -2,16 +2,17 @@ package com.cynorio.menstrualcalendar;
 
 import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.Config;
+import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 
-/** Resets the app's static state between Robolectric tests. */
-final class CoreTestSupport {
+/** Resets the app's static state between Robolectric tests; builds dates. */
+public final class CoreTestSupport {
     private CoreTestSupport() {}
 
     /**
      * Stops the polling threads ("Algo", started by SyncLauncher) left by earlier tests, then
      * empties the static lists and resets Config and the flags.
      */
-    static void reset() {
+    public static void reset() {
         stopSyncThreads();
         AppState.pendingItems.clear();
         AppState.loadedItems.clear();
@@ -20,7 +21,7 @@ final class CoreTestSupport {
         AppState.isInitialized = false;
     }
 
-    static void stopSyncThreads() {
+    public static void stopSyncThreads() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if ("Algo".equals(t.getName())) {
                 t.interrupt();
@@ -31,5 +32,14 @@ final class CoreTestSupport {
                 }
             }
         }
+    }
+
+    /** A date as the app stores it: the month counted from 0. */
+    public static ShortTriplet date(int year, int month, int day) {
+        ShortTriplet d = new ShortTriplet();
+        d.first = (short) year;
+        d.second = (short) month;
+        d.third = (short) day;
+        return d;
     }
 }

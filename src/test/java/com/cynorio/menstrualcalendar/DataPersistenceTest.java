@@ -1,5 +1,6 @@
 package com.cynorio.menstrualcalendar;
 
+import static com.cynorio.menstrualcalendar.CoreTestSupport.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,12 +46,6 @@ public class DataPersistenceTest {
     public void setUp() {
         CoreTestSupport.reset();
         ctx = RuntimeEnvironment.getApplication();
-    }
-
-    static ShortTriplet date(int y, int m, int d) {
-        ShortTriplet t = new ShortTriplet();
-        t.first = (short) y; t.second = (short) m; t.third = (short) d;
-        return t;
     }
 
     /** Writes a fact, a symptom, a note, a period start, two alarms and changed settings. */

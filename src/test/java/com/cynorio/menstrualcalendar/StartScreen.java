@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Boot;
-import com.cynorio.menstrualcalendar.data.model.AppState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,17 +34,13 @@ public class StartScreen {
 
 	@After
 	public void stopSyncThreads() {
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().equals("Algo")) t.interrupt();
+		CoreTestSupport.stopSyncThreads();
 	}
 
 	@Test
 	public void start() throws Exception {
 		// A fresh process: nothing loaded yet.
-		AppState.isPaused = false;
-		AppState.isInitialized = false;
-		AppState.pendingItems.clear();
-		AppState.loadedItems.clear();
+		CoreTestSupport.reset();
 		Activity boot = Robolectric.buildActivity(EntryPt_Boot.class).setup().get();
 		Intent next = shadowOf(boot).getNextStartedActivity();
 		assertNotNull(next);

@@ -10,10 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.AppUpdate.Ap_AppUpdate;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Password.Boot_Password;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
-import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
 import com.cynorio.menstrualcalendar.startup.DataRefresher;
@@ -46,18 +46,13 @@ public class EntryPtBootTest {
 		// The old version's preference files are looked for under Environment.getDataDirectory():
 		// an empty folder here, not the host's /data.
 		ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", temp.getRoot());
-		AppState.isPaused = false;
-		AppState.isInitialized = false;
-		AppState.pendingItems.clear();
-		AppState.loadedItems.clear();
-		new Config();
+		CoreTestSupport.reset();
 	}
 
 	@After
 	public void stopSyncThreads() {
 		ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", hostDataDir);
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getName().equals("Algo")) t.interrupt();
+		CoreTestSupport.stopSyncThreads();
 	}
 
 	/** Starts the launcher and returns the one screen it opened. */

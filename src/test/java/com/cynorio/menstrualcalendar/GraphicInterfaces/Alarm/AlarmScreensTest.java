@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.RealTabs;
@@ -51,10 +52,7 @@ public class AlarmScreensTest {
     @Before
     public void reset() {
         app = RuntimeEnvironment.getApplication();
-        AppState.loadedItems.clear();
-        AppState.pendingItems.clear();
-        AppState.isPaused = false;
-        AppState.isInitialized = false;
+        CoreTestSupport.reset();
     }
 
     private static void touch(View v, int action) {

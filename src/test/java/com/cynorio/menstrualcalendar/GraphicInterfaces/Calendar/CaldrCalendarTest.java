@@ -14,12 +14,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_UserChoice;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.defaults.DefaultFacts;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
-import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.DailyFact;
 import com.cynorio.menstrualcalendar.data.model.DayData;
 import com.cynorio.menstrualcalendar.marker.ShortTriplet;
@@ -44,8 +44,7 @@ public class CaldrCalendarTest {
 
 	@Before
 	public void freshData() {
-		AppState.pendingItems.clear();
-		AppState.loadedItems.clear();
+		CoreTestSupport.reset();
 		store = new DailyRecordStore(context);
 		store.updateAllData();
 	}

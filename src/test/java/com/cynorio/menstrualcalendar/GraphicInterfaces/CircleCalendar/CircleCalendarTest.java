@@ -13,14 +13,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_UserChoice;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.PregnancyManager;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
-import com.cynorio.menstrualcalendar.data.model.AppState;
-import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 
 import org.junit.After;
@@ -54,9 +53,7 @@ public class CircleCalendarTest {
     public void setUp() {
         // day counts across a clock change come out one short (left as it is): count in UTC
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        AppState.pendingItems.clear();
-        AppState.loadedItems.clear();
-        new Config();
+        CoreTestSupport.reset();
     }
 
     @After

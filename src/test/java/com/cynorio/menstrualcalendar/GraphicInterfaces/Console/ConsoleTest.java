@@ -10,11 +10,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.CircleCalendar.CirCal_CircleCalendar;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 import com.cynorio.menstrualcalendar.data.model.AppState;
-import com.cynorio.menstrualcalendar.data.model.Config;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +29,7 @@ public class ConsoleTest {
 
     @Before
     public void setUp() {
-        AppState.pendingItems.clear();
-        AppState.loadedItems.clear();
-        new Config();
+        CoreTestSupport.reset();
         console = Robolectric.setupActivity(Console.class);
     }
 

@@ -1,5 +1,6 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.Graph;
 
+import static com.cynorio.menstrualcalendar.CoreTestSupport.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +14,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
-import com.cynorio.menstrualcalendar.data.model.AppState;
-import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.data.model.DailyFact;
-import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.d.m;
 import com.github.mikephil.charting.d.o;
@@ -40,17 +39,7 @@ public class GraphsTest {
 
 	@Before
 	public void reset() {
-		AppState.pendingItems.clear();
-		AppState.loadedItems.clear();
-		new Config();
-	}
-
-	private static ShortTriplet date(int year, int month, int day) {
-		ShortTriplet d = new ShortTriplet();
-		d.first = (short) year;
-		d.second = (short) month;
-		d.third = (short) day;
-		return d;
+		CoreTestSupport.reset();
 	}
 
 	private static void tap(View v) {

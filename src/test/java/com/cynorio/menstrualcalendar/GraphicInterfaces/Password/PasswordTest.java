@@ -15,10 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Settings.Aty_AppSettings;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
 import com.cynorio.menstrualcalendar.data.model.ConfigText;
@@ -39,9 +39,7 @@ public class PasswordTest {
 
     @Before
     public void reset() {
-        AppState.pendingItems.clear();
-        AppState.loadedItems.clear();
-        new Config();
+        CoreTestSupport.reset();
     }
 
     private static void tap(View v) {

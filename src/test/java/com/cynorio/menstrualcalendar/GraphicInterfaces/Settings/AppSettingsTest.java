@@ -20,6 +20,7 @@ import android.text.InputType;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Boot;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Password.Password;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
@@ -61,9 +62,7 @@ public class AppSettingsTest {
 
     @Before
     public void reset() {
-        AppState.pendingItems.clear();
-        AppState.loadedItems.clear();
-        new Config();
+        CoreTestSupport.reset();
         ctx = RuntimeEnvironment.getApplication();
     }
 

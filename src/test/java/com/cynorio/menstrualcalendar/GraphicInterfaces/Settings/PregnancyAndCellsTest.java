@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.defaults.SymptomList;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
@@ -44,9 +45,7 @@ public class PregnancyAndCellsTest {
 
     @Before
     public void reset() {
-        AppState.pendingItems.clear();
-        AppState.loadedItems.clear();
-        new Config();
+        CoreTestSupport.reset();
         ctx = RuntimeEnvironment.getApplication();
     }
 

@@ -15,10 +15,10 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Calendar.Caldr_Calendar;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
-import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.data.model.ConfigDate;
 import com.cynorio.menstrualcalendar.data.model.ConfigElement;
@@ -44,8 +44,7 @@ public class TabsMainTest {
 
 	@Before
 	public void freshData() {
-		AppState.pendingItems.clear();
-		AppState.loadedItems.clear();
+		CoreTestSupport.reset();
 		new DailyRecordStore(context).updateAllData();
 	}
 
