@@ -81,10 +81,6 @@ public class CombinedChart extends FrameLayout {
 		this.data = data;
 	}
 
-	public m getData() {
-		return data;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,10 +51,15 @@ public class GraphsTest {
 	/** "x:y" of every entry of the chart's only data set. */
 	private static String points(CombinedChart chart) {
 		StringBuilder s = new StringBuilder();
-		for (o e : chart.getData().lineData.dataSets.get(0).entries) {
+		for (o e : dataOf(chart).lineData.dataSets.get(0).entries) {
 			s.append(e.xIndex).append(':').append(e.value).append(' ');
 		}
 		return s.toString().trim();
+	}
+
+	/** The data set Aty_Graphs handed to the chart. */
+	private static m dataOf(CombinedChart chart) {
+		return ReflectionHelpers.getField(chart, "data");
 	}
 
 	@Test
@@ -68,13 +74,13 @@ public class GraphsTest {
 
 		Aty_Graphs graphs = Robolectric.buildActivity(Aty_Graphs.class).setup().get();
 		CombinedChart chart = graphs.findViewById(R.id.chart);
-		m data = chart.getData();
+		m data = dataOf(chart);
 		assertEquals(Arrays.asList("3 June", "4 June", "5 June", "6 June", "7 June", "8 June"), data.labels);
 		assertEquals("Weight", data.lineData.dataSets.get(0).label);
 		assertEquals("0:60.5 2:61.25 5:60.0", points(chart));
 
 		tap(graphs.findViewById(R.id.Temp_Button));
-		assertEquals(Arrays.asList("4 June", "5 June", "6 June"), chart.getData().labels);
+		assertEquals(Arrays.asList("4 June", "5 June", "6 June"), dataOf(chart).labels);
 		assertEquals("0:36.75 2:37.1", points(chart));
 
 		tap(graphs.findViewById(R.id.Weight_Button));
