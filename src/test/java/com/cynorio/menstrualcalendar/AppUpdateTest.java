@@ -38,12 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,21 +52,17 @@ public class AppUpdateTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final DailyRecordStore days = new DailyRecordStore(context);
-    private final File hostDataDir = Environment.getDataDirectory();
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
+    public CoreTestSupport.TemporaryDataDirectory dataDir = new CoreTestSupport.TemporaryDataDirectory();
 
     @Before
     public void freshProcess() {
-        // The old files are looked for under Environment.getDataDirectory(): a temporary folder here, not the host's /data.
-        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", temp.getRoot());
         CoreTestSupport.reset();
     }
 
     @After
-    public void restoreDataDirAndStopThreads() {
-        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", hostDataDir);
+    public void stopThreads() {
         CoreTestSupport.stopSyncThreads();
     }
 

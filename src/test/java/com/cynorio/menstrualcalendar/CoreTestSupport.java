@@ -1,12 +1,39 @@
 package com.cynorio.menstrualcalendar;
 
+import android.os.Environment;
+
 import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
 /** Resets the app's static state between Robolectric tests; builds dates. */
 public final class CoreTestSupport {
     private CoreTestSupport() {}
+
+    /**
+     * Points Environment.getDataDirectory(), where the old version's preference files are looked
+     * for, at a temporary folder for one test instead of the host's /data.
+     */
+    public static class TemporaryDataDirectory extends TemporaryFolder {
+        private final File hostDataDir = Environment.getDataDirectory();
+
+        @Override
+        protected void before() throws Throwable {
+            super.before();
+            ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", getRoot());
+        }
+
+        @Override
+        protected void after() {
+            ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", hostDataDir);
+            super.after();
+        }
+    }
 
     /**
      * Stops the polling threads ("Algo", started by SyncLauncher) left by earlier tests, then

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.AppUpdate.Ap_AppUpdate;
@@ -22,12 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -37,21 +34,15 @@ public class EntryPtBootTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Rule
-	public TemporaryFolder temp = new TemporaryFolder();
-
-	private final File hostDataDir = Environment.getDataDirectory();
+	public CoreTestSupport.TemporaryDataDirectory dataDir = new CoreTestSupport.TemporaryDataDirectory();
 
 	@Before
 	public void freshProcess() {
-		// The old version's preference files are looked for under Environment.getDataDirectory():
-		// an empty folder here, not the host's /data.
-		ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", temp.getRoot());
 		CoreTestSupport.reset();
 	}
 
 	@After
 	public void stopSyncThreads() {
-		ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", hostDataDir);
 		CoreTestSupport.stopSyncThreads();
 	}
 
@@ -81,7 +72,7 @@ public class EntryPtBootTest {
 	public void opensUpdateWhenOldVersionDataExistsEvenWithPassword() throws Exception {
 		Config.configFlags[ConfigFlag.PASSWORD_ACTIVATION.ordinal()] = true;
 		new DataRefresher(context);
-		File old = new File(temp.getRoot(), "data/" + context.getPackageName() + "/shared_prefs/BLOCK_A.xml");
+		File old = new File(dataDir.getRoot(), "data/" + context.getPackageName() + "/shared_prefs/BLOCK_A.xml");
 		old.getParentFile().mkdirs();
 		old.createNewFile();
 		assertEquals(Ap_AppUpdate.class.getName(), startedScreen());
