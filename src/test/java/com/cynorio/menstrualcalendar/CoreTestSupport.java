@@ -2,8 +2,11 @@ package com.cynorio.menstrualcalendar;
 
 import android.os.Environment;
 
+import com.cynorio.menstrualcalendar.data.model.AlarmData;
+import com.cynorio.menstrualcalendar.data.model.AlarmField;
 import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.data.model.Config;
+import com.cynorio.menstrualcalendar.marker.AlarmType;
 import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 
 import org.junit.rules.TemporaryFolder;
@@ -68,5 +71,13 @@ public final class CoreTestSupport {
         d.second = (short) month;
         d.third = (short) day;
         return d;
+    }
+
+    /** The first loaded alarm of that type, or null. */
+    public static AlarmData alarmOfType(AlarmType type) {
+        for (AlarmData a : AppState.loadedItems) {
+            if (a.values[AlarmField.ALARM_TYPE.ordinal()] == type.ordinal()) return a;
+        }
+        return null;
     }
 }

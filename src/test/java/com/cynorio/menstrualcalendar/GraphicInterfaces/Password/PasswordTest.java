@@ -19,11 +19,10 @@ import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Settings.Aty_AppSettings;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
+import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
 import com.cynorio.menstrualcalendar.data.model.ConfigText;
-import com.cynorio.menstrualcalendar.marker.MemoryType;
-import com.cynorio.menstrualcalendar.service.DataUpdater;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,9 +76,7 @@ public class PasswordTest {
         controller.pause().stop().destroy();
 
         // What onStop stored is what a cold start finds.
-        new Config();
-        Context ctx = RuntimeEnvironment.getApplication();
-        new DataUpdater(ctx).updateData(ctx, MemoryType.ALL_INFORMATIONS);
+        new DailyRecordStore(RuntimeEnvironment.getApplication()).updateAllData();
         assertTrue(activation());
         assertEquals("1234", Config.configTexts[ConfigText.USER_PASSWORD.ordinal()]);
         Aty_AppSettings settings = Robolectric.buildActivity(Aty_AppSettings.class).setup().get();

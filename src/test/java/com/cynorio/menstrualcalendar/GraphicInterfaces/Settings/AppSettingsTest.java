@@ -1,5 +1,6 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.Settings;
 
+import static com.cynorio.menstrualcalendar.CoreTestSupport.alarmOfType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Boot;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Password.Password;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
+import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
 import com.cynorio.menstrualcalendar.data.model.AppState;
@@ -32,9 +34,7 @@ import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.data.model.ConfigElement;
 import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
 import com.cynorio.menstrualcalendar.marker.AlarmType;
-import com.cynorio.menstrualcalendar.marker.MemoryType;
 import com.cynorio.menstrualcalendar.marker.ShortTriplet;
-import com.cynorio.menstrualcalendar.service.DataUpdater;
 import com.cynorio.menstrualcalendar.startup.DataRefresher;
 
 import java.io.File;
@@ -99,31 +99,23 @@ public class AppSettingsTest {
         new CycleCalendarManager(ctx).addPeriod(cc.addDays(cc.today(), -daysAgo), (short) 1, true);
     }
 
-    private static AlarmData alarm(AlarmType type) {
-        for (AlarmData a : AppState.loadedItems) {
-            if (a.values[AlarmField.ALARM_TYPE.ordinal()] == type.ordinal()) return a;
-        }
-        return null;
-    }
-
     /** Drops what is in memory and loads it back from storage (updateData empties the lists). */
     private void reload() {
-        new Config();
-        new DataUpdater(ctx).updateData(ctx, MemoryType.ALL_INFORMATIONS);
+        new DailyRecordStore(ctx).updateAllData();
     }
 
     @Test
     public void periodNotificationUncheckDropsItsAlarmAndCheckAsksTimeStoresAndSchedules() {
         addPeriodStart(10);
         // The notifications are on by default, so the period start scheduled its alarm.
-        assertTrue(alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM) != null);
+        assertTrue(alarmOfType(AlarmType.TYPE_NEXT_PERIOD_ESTIM) != null);
         Aty_AppSettings a = open();
 
         click(a, "Period_Notification");
-        assertEquals(null, alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM));
+        assertEquals(null, alarmOfType(AlarmType.TYPE_NEXT_PERIOD_ESTIM));
         reload();
         assertFalse(Config.configFlags[ConfigFlag.NEXTPERIOD_NOTIF_ACTIVATION.ordinal()]);
-        assertEquals(null, alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM));
+        assertEquals(null, alarmOfType(AlarmType.TYPE_NEXT_PERIOD_ESTIM));
 
         a = open();
         click(a, "Period_Notification");
@@ -133,7 +125,7 @@ public class AppSettingsTest {
         idle();
 
         assertEquals("07:30", a.findPreference("Period_Notification").getSummary().toString());
-        AlarmData alarm = alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM);
+        AlarmData alarm = alarmOfType(AlarmType.TYPE_NEXT_PERIOD_ESTIM);
         assertEquals(7, alarm.values[AlarmField.ALARM_HOUR.ordinal()].intValue());
         assertEquals(30, alarm.values[AlarmField.ALARM_MINUTE.ordinal()].intValue());
         ShadowAlarmManager alarms = shadowOf(ctx.getSystemService(android.app.AlarmManager.class));
@@ -141,7 +133,7 @@ public class AppSettingsTest {
         reload();
         assertEquals(7, Config.configElements[ConfigElement.ALARM_NEXT_PERIOD_HOUR.ordinal()].intValue());
         assertTrue(Config.configFlags[ConfigFlag.NEXTPERIOD_NOTIF_ACTIVATION.ordinal()]);
-        assertTrue(alarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM) != null);
+        assertTrue(alarmOfType(AlarmType.TYPE_NEXT_PERIOD_ESTIM) != null);
     }
 
     @Test

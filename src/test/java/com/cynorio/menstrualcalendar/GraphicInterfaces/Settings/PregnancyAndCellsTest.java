@@ -1,5 +1,6 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.Settings;
 
+import static com.cynorio.menstrualcalendar.CoreTestSupport.alarmOfType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,17 +18,13 @@ import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.PregnancyManager;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
-import com.cynorio.menstrualcalendar.data.model.AlarmData;
-import com.cynorio.menstrualcalendar.data.model.AlarmField;
-import com.cynorio.menstrualcalendar.data.model.AppState;
+import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.Config;
 import com.cynorio.menstrualcalendar.data.model.ConfigElement;
 import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
 import com.cynorio.menstrualcalendar.marker.AlarmType;
-import com.cynorio.menstrualcalendar.marker.MemoryType;
 import com.cynorio.menstrualcalendar.marker.NoteType;
 import com.cynorio.menstrualcalendar.marker.ShortTriplet;
-import com.cynorio.menstrualcalendar.service.DataUpdater;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,15 +57,11 @@ public class PregnancyAndCellsTest {
     }
 
     private static boolean hasAlarm(AlarmType type) {
-        for (AlarmData a : AppState.loadedItems) {
-            if (a.values[AlarmField.ALARM_TYPE.ordinal()] == type.ordinal()) return true;
-        }
-        return false;
+        return alarmOfType(type) != null;
     }
 
     private void reload() {
-        new Config();
-        new DataUpdater(ctx).updateData(ctx, MemoryType.ALL_INFORMATIONS);
+        new DailyRecordStore(ctx).updateAllData();
     }
 
     private ShortTriplet addPeriodStart(int daysAgo) {
