@@ -41,10 +41,10 @@ public class BackupManager extends AppState {
         storeHelper= new  NotificationHelper(this.context);
         packageName = context.getPackageName();
         folderRoots[BackupLocation.SD_CARD.ordinal()] =  Environment.getExternalStorageDirectory();
-        folderRoots[BackupLocation.PHONE_MEMORY.ordinal()] = Environment.getDataDirectory();
+        folderRoots[BackupLocation.PHONE_MEMORY.ordinal()] = new File(context.getApplicationInfo().dataDir);
         folderRoots[BackupLocation.TEMP_FOLDER.ordinal()] =  Environment.getExternalStorageDirectory();
 
-        folderPaths[BackupLocation.PHONE_MEMORY.ordinal()] = "//data//" + packageName + "//shared_prefs//";
+        folderPaths[BackupLocation.PHONE_MEMORY.ordinal()] = "//shared_prefs//";
 
         folderPaths[BackupLocation.SD_CARD.ordinal()] = "//" + backupFolderName + "//";
         folderPaths[BackupLocation.TEMP_FOLDER.ordinal()] = "//" + tempFolderName + "//";

@@ -189,20 +189,25 @@ public class AppSettingsTest {
         assertEquals(Password.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Robolectric keeps the app's shared_prefs under its own data folder, not /data/data/<package>. */
-    private static void pointAtAppData(Aty_AppSettings a) {
-        a.backupManager.folderRoots[0] = a.getDataDir();
-        a.backupManager.folderPaths[0] = "/shared_prefs/";
+    /** Taps "Save out", then the target: 0 by e-mail, 1 to the SD card. */
+    private static void saveOut(Aty_AppSettings a, int target) {
+        click(a, "Save-out");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(target);
+        idle();
+    }
+
+    private static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()));
     }
 
     @Test
     public void saveOutByMailSendsTheThreeFilesAndToSdCardCopiesThem() throws Exception {
         addPeriodStart(3);
+        new DataRefresher(ctx);
         Aty_AppSettings a = open();
+        File saved = new File(ctx.getApplicationInfo().dataDir, "shared_prefs");
 
-        click(a, "Save-out");
-        pointAtAppData(a);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        saveOut(a, 0);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -211,35 +216,22 @@ public class AppSettingsTest {
         assertEquals(3, files.size());
         for (int i = 0; i < 3; i++) {
             assertEquals(FILES[i], files.get(i).getLastPathSegment());
-            assertTrue(new File(files.get(i).getPath()).isFile());
+            assertEquals(read(new File(saved, FILES[i])), read(new File(files.get(i).getPath())));
         }
 
-        click(a, "Save-out");
-        pointAtAppData(a);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        saveOut(a, 1);
         File backup = new File(Environment.getExternalStorageDirectory(), "MCBackUp");
         for (String name : FILES) {
-            assertEquals(new String(Files.readAllBytes(new File(a.getDataDir(), "shared_prefs/" + name).toPath())),
-                    new String(Files.readAllBytes(new File(backup, name).toPath())));
+            assertEquals(read(new File(saved, name)), read(new File(backup, name)));
         }
-    }
-
-    /** Saves the current data and copies its files into a backup folder of external storage. */
-    private File makeBackup(String folder) throws Exception {
-        new DataRefresher(ctx);
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
-        dir.mkdirs();
-        for (String name : FILES) {
-            Files.copy(new File(ctx.getDataDir(), "shared_prefs/" + name).toPath(), new File(dir, name).toPath());
-        }
-        return dir;
     }
 
     @Test
-    public void restoreWithOneBackupRestoresItAndRestarts() throws Exception {
+    public void restoreWithOneBackupRestoresItAndRestarts() {
         Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 31;
         addPeriodStart(5);
-        makeBackup("MCBackUp");
+        new DataRefresher(ctx);
+        saveOut(open(), 1);
         reset();
         new DataRefresher(ctx);
 
@@ -253,11 +245,14 @@ public class AppSettingsTest {
     }
 
     @Test
-    public void restoreWithSeveralBackupsRestoresTheChosenOne() throws Exception {
+    public void restoreWithSeveralBackupsRestoresTheChosenOne() {
+        // The SD card export and the e-mail export each leave a backup folder.
         Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 31;
-        makeBackup("first");
+        new DataRefresher(ctx);
+        saveOut(open(), 1);
         Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 33;
-        makeBackup("second");
+        new DataRefresher(ctx);
+        saveOut(open(), 0);
         reset();
 
         Aty_AppSettings a = open();
@@ -266,9 +261,9 @@ public class AppSettingsTest {
         assertEquals("Restore", chooser.getTitle().toString());
         CharSequence[] items = chooser.getItems();
         assertEquals(2, items.length);
-        chooser.clickOnItem("second".contentEquals(items[0]) ? 0 : 1);
+        chooser.clickOnItem("MCBackUp".contentEquals(items[0]) ? 0 : 1);
 
-        assertEquals(33, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].intValue());
+        assertEquals(31, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].intValue());
         assertTrue(a.isFinishing());
     }
 
