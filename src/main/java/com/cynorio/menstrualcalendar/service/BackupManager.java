@@ -22,7 +22,6 @@ public class BackupManager extends AppState {
     public  Context context;
     public com.cynorio.menstrualcalendar.alarms.FileManager fileStore;
     public NotificationHelper storeHelper;
-    private String packageName ="";
     private String backupFolderName = "MCBackUp";
     private String tempFolderName = "tmpmc5448722115";
     private String backupExtension = ".xml";
@@ -39,7 +38,6 @@ public class BackupManager extends AppState {
         this.context= context;
         fileStore = new  com.cynorio.menstrualcalendar.alarms.FileManager(this.context);
         storeHelper= new  NotificationHelper(this.context);
-        packageName = context.getPackageName();
         folderRoots[BackupLocation.SD_CARD.ordinal()] =  Environment.getExternalStorageDirectory();
         folderRoots[BackupLocation.PHONE_MEMORY.ordinal()] = new File(context.getApplicationInfo().dataDir);
         folderRoots[BackupLocation.TEMP_FOLDER.ordinal()] =  Environment.getExternalStorageDirectory();
