@@ -109,6 +109,7 @@ public class AppUpdateTest {
         old("BLOCK_E").putString("1_Title", "Pill").putBoolean("1_CHK_7", false).commit();
         old("BLOCK_D").putInt(day(firstPeriod, "F1"), 2).putInt(day(secondPeriod, "F1"), 1)
                 .putFloat(day(noteDay, "F2"), 36.55f).putInt(day(noteDay, "S3"), 3)
+                .putInt(day(noteDay, "S6"), 2).putInt(day(noteDay, "S14"), 1)
                 .putString(day(noteDay, "Note"), "Headache").commit();
         for (String name : OLD_STORES) {
             oldFileCheckedFor(name).getParentFile().mkdirs();
@@ -154,6 +155,8 @@ public class AppUpdateTest {
         assertEquals(1, days.getDayShort(secondPeriod, DailyFact.PERIOD.ordinal()).intValue());
         assertEquals(3655, days.getDayShort(noteDay, DailyFact.TEMPERATURE.ordinal()).intValue());
         assertEquals(3, days.getSymptom(noteDay, Symptom.ACNE.ordinal()).intValue());
+        assertEquals(2, days.getSymptom(noteDay, Symptom.MAUX_DE_DOS.ordinal()).intValue());
+        assertEquals(1, days.getSymptom(noteDay, Symptom.MAUX_DE_VENTRE.ordinal()).intValue());
         assertEquals("Headache", days.getNote(noteDay, NoteKind.USER_NOTE.ordinal()));
     }
 }

@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
@@ -173,6 +174,20 @@ public class CycleAndAlarmTest {
         cycles.scheduleAlarms();
         assertTrue(cycles.isNextPeriodEstimated(cc.addDays(second, 29)));
         assertFalse(cycles.isNextPeriodEstimated(cc.addDays(second, 28)));
+    }
+
+    @Test
+    public void dayCountsAcrossAClockChangeAreWholeDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Paris"));
+        try {
+            // Clocks go forward on 29 March 2026 and back on 25 October.
+            assertEquals(30, cc.daysBetween(CoreTestSupport.date(2026, 2, 1), CoreTestSupport.date(2026, 2, 31)));
+            assertEquals(-30, cc.daysBetween(CoreTestSupport.date(2026, 2, 31), CoreTestSupport.date(2026, 2, 1)));
+            assertEquals(28, cc.daysBetween(CoreTestSupport.date(2026, 9, 10), CoreTestSupport.date(2026, 10, 7)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

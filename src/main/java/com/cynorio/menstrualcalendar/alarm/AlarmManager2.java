@@ -137,7 +137,8 @@ public class AlarmManager2 extends AppState {
 	public boolean removeAlarm(int id) {
 		for (int i = 0; i < loadedItems.size(); i++) {
 			if (loadedItems.get(i).values[AlarmField.ALARM_ID.ordinal()] == id) {
-				loadedItems.remove(i);
+				// Stepping back keeps the next alarm, which moves into this index, from being skipped.
+				loadedItems.remove(i--);
 			}
 		}
 		saveAlarms();
@@ -150,9 +151,12 @@ public class AlarmManager2 extends AppState {
 	// this will replace the alarm by a new one
 	public boolean modifyAlarm(int id, AlarmData alarm) {
 		alarm.values[AlarmField.ALARM_ID.ordinal()] = id;
-		// id is used as a list index here, so it must be between 0 and the list size minus one or
-		// set throws IndexOutOfBoundsException.
-		loadedItems.set(id, alarm);
+		// The alarm that holds this id is replaced, wherever it stands in the list.
+		for (int i = 0; i < loadedItems.size(); i++) {
+			if (loadedItems.get(i).values[AlarmField.ALARM_ID.ordinal()] == id) {
+				loadedItems.set(i, alarm);
+			}
+		}
 		saveAlarms();
 		if (isRunning) {
 			Log.d("Alarme", "Modify alarm");
@@ -186,7 +190,7 @@ public class AlarmManager2 extends AppState {
 				if (loadedItems.get(i).values[AlarmField.ALARM_TYPE.ordinal()] == alarmType
 						.ordinal()) {
 					// Each call also reschedules every alarm, once per removed entry.
-					removeAlarm(i);
+					removeAlarm(loadedItems.get(i).values[AlarmField.ALARM_ID.ordinal()]);
 
 					jump = true;
 					mquit = true;

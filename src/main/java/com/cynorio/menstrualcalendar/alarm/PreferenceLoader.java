@@ -350,7 +350,7 @@ public class PreferenceLoader extends AppState{
 							//14
 							value=readIntValue(date.first,date.second, date.third, "S14");
 							short symptom14=(short) value;
-							pendingItems.get(index).symptoms[Symptom.MAUX_DE_DOS.ordinal()]=symptom14;
+							pendingItems.get(index).symptoms[Symptom.MAUX_DE_VENTRE.ordinal()]=symptom14;
 							//15
 							value=readIntValue(date.first,date.second, date.third, "S15");
 							short symptom15=(short) value;
@@ -510,7 +510,7 @@ public class PreferenceLoader extends AppState{
 					//14
 					value=readIntValue(date.first,date.second, date.third, "S14");
 					short symptom14=(short) value;
-					cycleInfos.symptoms[Symptom.MAUX_DE_DOS.ordinal()]=symptom14;
+					cycleInfos.symptoms[Symptom.MAUX_DE_VENTRE.ordinal()]=symptom14;
 					//15
 					value=readIntValue(date.first,date.second, date.third, "S15");
 					short symptom15=(short) value;

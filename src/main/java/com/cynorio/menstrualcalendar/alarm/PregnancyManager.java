@@ -256,6 +256,14 @@ public class PregnancyManager extends AppState {
 	public void setPregnancyMode(boolean mode)
 	{
 		config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]=mode;
+		// refreshAlarms leaves everything as it is when the mode is off, so turning it off drops
+		// the week marks, the birth flag and the two pregnancy alarms here.
+		if(!mode)
+		{
+			resetWeekData();
+			alarmScheduler.removeAlarmsOfType(AlarmType.TYPE_BABY_BIRTH_DAY_ALARM);
+			alarmScheduler.removeAlarmsOfType(AlarmType.TYPE_NEW_PREGNANCY_WEEK);
+		}
 		// Turning the mode on without a usable start date or last period start leaves it off after
 		// the refresh.
 		refreshAlarms();

@@ -57,11 +57,11 @@ public class FileManager{
 			
 		    if (this.fileExists(source)) {
 		    	Toast.makeText(context, "The source exist", Toast.LENGTH_LONG).show();
-		        FileChannel src = new FileInputStream(source).getChannel();
-		        FileChannel dst = new FileOutputStream(to).getChannel();
-		        dst.transferFrom(src, 0, src.size());
-		        src.close();
-		        dst.close();
+		        // Both channels are closed when the block ends, also when the transfer throws.
+		        try (FileChannel src = new FileInputStream(source).getChannel();
+		             FileChannel dst = new FileOutputStream(to).getChannel()) {
+		            dst.transferFrom(src, 0, src.size());
+		        }
 		        copied = true;
                 t= Toast.makeText(context, context.getString(R.string.OK), Toast.LENGTH_LONG);
                 t.show();
@@ -110,8 +110,12 @@ public class FileManager{
 			 mFileInputStream= new FileInputStream(xmlFile);
 			 dbf = DocumentBuilderFactory.newInstance();
 			 dbf.setExpandEntityReferences(false);
-			 db= dbf.newDocumentBuilder();
-			 doc = db.parse(mFileInputStream);
+			 try {
+				 db= dbf.newDocumentBuilder();
+				 doc = db.parse(mFileInputStream);
+			 } finally {
+				 mFileInputStream.close();
+			 }
 			 docElement= doc.getDocumentElement();
 			 node= docElement.getFirstChild();
 		
@@ -142,8 +146,8 @@ public class FileManager{
 				 else if (name.equals("int")){
 				
 					 value= e.getAttribute("value");
-					 // A malformed number throws NumberFormatException, which none of the catches
-					 // below handle, and nothing is committed.
+					 // A malformed or missing number throws NumberFormatException, caught below, and
+					 // nothing is committed.
 					 editor.putInt(keyName, Integer.parseInt(value));
 				 
 				 } 
@@ -184,7 +188,7 @@ public class FileManager{
 			 
 			 return false;
 		
-		 } catch (IOException error) {
+		 } catch (IOException | NumberFormatException error) {
 			
 			 String err= error.getMessage();
 			 error.printStackTrace();

@@ -275,6 +275,8 @@ public class CycleCalculator extends AppState {
 		today = mainCal.getTime();
 		comparedDate = compCal.getTime();
 		long difference = comparedDate.getTime() - today.getTime();  
+		// Counted in local time, so a clock change between the dates does not cost a day.
+		difference += compCal.get(Calendar.ZONE_OFFSET) + compCal.get(Calendar.DST_OFFSET) - mainCal.get(Calendar.ZONE_OFFSET) - mainCal.get(Calendar.DST_OFFSET);
 		if (sdkVersion() <= 9){
 			result = (int) (difference / (1000 * 60 * 60 * 24));		
 		} else {

@@ -3,9 +3,9 @@ package com.cynorio.menstrualcalendar.service;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.cynorio.menstrualcalendar.R;
@@ -40,7 +40,9 @@ public class BackupManager extends AppState {
         storeHelper= new  NotificationHelper(this.context);
         folderRoots[BackupLocation.SD_CARD.ordinal()] =  Environment.getExternalStorageDirectory();
         folderRoots[BackupLocation.PHONE_MEMORY.ordinal()] = new File(context.getApplicationInfo().dataDir);
-        folderRoots[BackupLocation.TEMP_FOLDER.ordinal()] =  Environment.getExternalStorageDirectory();
+        // The e-mail copies stay in the app's own cache; the mail app reads them through the
+        // FileProvider, never from shared storage.
+        folderRoots[BackupLocation.TEMP_FOLDER.ordinal()] =  context.getCacheDir();
 
         folderPaths[BackupLocation.PHONE_MEMORY.ordinal()] = "//shared_prefs//";
 
@@ -52,10 +54,15 @@ public class BackupManager extends AppState {
         final  Bundle customMessage = new Bundle();
         ArrayList uris = new ArrayList();
         boolean exportOpSucceeded = copyToTempFolder();
+        if (!exportOpSucceeded) {
+            Toast.makeText(context, context.getString(R.string.Error), Toast.LENGTH_LONG).show();
+            return;
+        }
 
         Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 
         emailIntent.setType("text/plain");
+        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL,
                 new String[] {""});
@@ -67,8 +74,7 @@ public class BackupManager extends AppState {
         for (int i = 0; i < fileNames.length; i++) {
 
             exportFile = new File (folderRoots [BackupLocation.TEMP_FOLDER.ordinal()] , folderPaths[BackupLocation.TEMP_FOLDER.ordinal()] +fileNames[i] + backupExtension );
-            exportFile.setReadable(true, false);
-            uris.add(Uri.fromFile(exportFile));
+            uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".backup", exportFile));
         }
 
         emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
@@ -164,7 +170,8 @@ public class BackupManager extends AppState {
     }
 
     public boolean copyToTempFolder() {
-        boolean exportOpSucceeded = false;
+        // True only when every file was copied.
+        boolean exportOpSucceeded = true;
         File sourceFile;
         File destFile;
         File destFolder;
@@ -176,21 +183,20 @@ public class BackupManager extends AppState {
                     folderPaths[BackupLocation.TEMP_FOLDER.ordinal()] +fileNames[i] + backupExtension );
             destFolder =    new File (folderRoots [BackupLocation.TEMP_FOLDER.ordinal()], folderPaths[BackupLocation.TEMP_FOLDER.ordinal()]);
 
-            fileStore.makeReadable(destFile);
-            fileStore.makeWritable(destFile);
-
+            boolean copied = false;
             if (fileStore.fileExists(sourceFile))  {
                 if (fileStore.fileExists(destFolder)){
-                    if (fileStore.isWritable(folderRoots [BackupLocation.SD_CARD.ordinal()])) {
+                    if (fileStore.isWritable(folderRoots [BackupLocation.TEMP_FOLDER.ordinal()])) {
                         Toast.makeText(context, "Folder  exist", Toast.LENGTH_LONG).show();
-                        exportOpSucceeded = fileStore.copyFile(sourceFile, destFile);
+                        copied = fileStore.copyFile(sourceFile, destFile);
                     }
                 } else {
                     Toast.makeText(context, "Create folder", Toast.LENGTH_LONG).show();
                     destFolder.mkdir();
-                    exportOpSucceeded = fileStore.copyFile(sourceFile, destFile);
+                    copied = fileStore.copyFile(sourceFile, destFile);
                 }
             }
+            exportOpSucceeded = exportOpSucceeded && copied;
         }
         return exportOpSucceeded;
     }

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
+import android.support.v4.content.FileProvider;
 import android.text.InputType;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,8 +39,10 @@ import com.cynorio.menstrualcalendar.marker.ShortTriplet;
 import com.cynorio.menstrualcalendar.startup.DataRefresher;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
@@ -64,6 +68,8 @@ public class AppSettingsTest {
     public void reset() {
         CoreTestSupport.reset();
         ctx = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the folders it first resolved for good; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     private static void idle() {
@@ -200,6 +206,12 @@ public class AppSettingsTest {
         return new String(Files.readAllBytes(f.toPath()));
     }
 
+    private String read(Uri uri) throws Exception {
+        try (InputStream in = ctx.getContentResolver().openInputStream(uri)) {
+            return new String(in.readAllBytes());
+        }
+    }
+
     @Test
     public void saveOutByMailSendsTheThreeFilesAndToSdCardCopiesThem() throws Exception {
         addPeriodStart(3);
@@ -214,16 +226,30 @@ public class AppSettingsTest {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
         ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(3, files.size());
+        // The mail app is lent each file through the app's provider; no copy lands on shared storage.
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         for (int i = 0; i < 3; i++) {
+            assertEquals("content", files.get(i).getScheme());
             assertEquals(FILES[i], files.get(i).getLastPathSegment());
-            assertEquals(read(new File(saved, FILES[i])), read(new File(files.get(i).getPath())));
+            assertEquals(read(new File(saved, FILES[i])), read(files.get(i)));
         }
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "tmpmc5448722115").exists());
 
         saveOut(a, 1);
         File backup = new File(Environment.getExternalStorageDirectory(), "MCBackUp");
         for (String name : FILES) {
             assertEquals(read(new File(saved, name)), read(new File(backup, name)));
         }
+    }
+
+    @Test
+    public void saveOutByMailWhoseCopyFailsSaysSoAndSendsNothing() throws Exception {
+        // A file where the temporary folder goes makes every copy fail.
+        assertTrue(new File(ctx.getCacheDir(), "tmpmc5448722115").createNewFile());
+        Aty_AppSettings a = open();
+        saveOut(a, 0);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -246,13 +272,15 @@ public class AppSettingsTest {
 
     @Test
     public void restoreWithSeveralBackupsRestoresTheChosenOne() {
-        // The SD card export and the e-mail export each leave a backup folder.
+        // An older SD card export, moved aside, and a newer one.
         Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 31;
         new DataRefresher(ctx);
         saveOut(open(), 1);
+        File sd = Environment.getExternalStorageDirectory();
+        assertTrue(new File(sd, "MCBackUp").renameTo(new File(sd, "Older")));
         Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] = 33;
         new DataRefresher(ctx);
-        saveOut(open(), 0);
+        saveOut(open(), 1);
         reset();
 
         Aty_AppSettings a = open();
@@ -261,10 +289,19 @@ public class AppSettingsTest {
         assertEquals("Restore", chooser.getTitle().toString());
         CharSequence[] items = chooser.getItems();
         assertEquals(2, items.length);
-        chooser.clickOnItem("MCBackUp".contentEquals(items[0]) ? 0 : 1);
+        chooser.clickOnItem("Older".contentEquals(items[0]) ? 0 : 1);
 
         assertEquals(31, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].intValue());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void restoreOfAMalformedNumberSaysSoWithoutCrashing() throws Exception {
+        File backup = new File(Environment.getExternalStorageDirectory(), "MCBackUp");
+        backup.mkdirs();
+        Files.write(new File(backup, "tpsc.xml").toPath(), "<map><int name=\"EL:0\" value=\"2x\" /></map>".getBytes());
+        click(open(), "Restore");
+        assertEquals("For input string: \"2x\"", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class PregnancyAndCellsTest {
         assertFalse(hasAlarm(AlarmType.TYPE_NEXT_PERIOD_ESTIM));
 
         m = Robolectric.buildActivity(Aty_PregnancyMode.class).setup().get();
+        ShortTriplet birth = pregnancy.getBirthDate();
         tap(m.returnButton);
         assertFalse(pregnancy.isPregnancyMode());
         assertFalse(hasAlarm(AlarmType.TYPE_BABY_BIRTH_DAY_ALARM));
@@ -122,6 +123,9 @@ public class PregnancyAndCellsTest {
         assertTrue(m.isFinishing());
         reload();
         assertFalse(Config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]);
+        // The week marks and the birth flag go with the mode.
+        assertEquals(0, pregnancy.getPregnancyWeek(cc.today()));
+        assertFalse(pregnancy.isBirthDate(birth));
     }
 
     @Test
