@@ -118,6 +118,12 @@ public class DayEditorTest {
 
         assertEquals(3655, new DailyRecordStore(ctx).getDayShort(day(), temp).intValue());
         assertEquals("36.55", text(cell(grid, temp), R.id.UcMatrix_Legend));
+
+        // A lone decimal point holds no number and clears the value, as an empty box does.
+        dialog = tap(grid, temp);
+        ((EditText) shadowOf(dialog).getView()).setText(".");
+        ok(dialog);
+        assertEquals(0, new DailyRecordStore(ctx).getDayShort(day(), temp).intValue());
     }
 
     @Test

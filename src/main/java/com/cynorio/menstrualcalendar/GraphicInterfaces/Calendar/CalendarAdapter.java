@@ -56,6 +56,10 @@ public class CalendarAdapter extends BaseAdapter {
             // is why the lint check is suppressed and the heights are set by hand below.
             convertView=activity_.getLayoutInflater().inflate (R.layout.cell_calendar, null);
 
+            // Each new cell gets its own holder, kept in its tag for later reuse.
+            int cellHeight = holder.cellHeight;
+            holder = new CellViewHolder();
+            holder.cellHeight = cellHeight;
             holder.mainLayout=(LinearLayout)convertView.findViewById(R.id.CCell_MainLayout);
             holder.row1Layout=(LinearLayout)convertView.findViewById(R.id.CCell_Row1_Layout);
             holder.row2Layout=(LinearLayout)convertView.findViewById(R.id.CCell_Row2_Layout);

@@ -631,13 +631,11 @@ public class CalendarFragment extends Fragment {
 				focusDate.second, 1);
 		int weekDayIndex = dat.get(GregorianCalendar.DAY_OF_WEEK);
 
-		// Calendar.DAY_OF_WEEK runs from Sunday=1 to Saturday=7. When the 1st falls one to three
-		// index steps before firstWeekDay, the plain shift would be positive, so 7 is subtracted
+		// Calendar.DAY_OF_WEEK runs from Sunday=1 to Saturday=7. When the 1st falls before
+		// firstWeekDay in that count, the plain shift would be positive, so 7 is subtracted
 		// to step back a week. With Monday (2) and a month starting on Sunday (1), the shift is
 		// 2-1-7 = -6, so the grid starts on the previous Monday.
-		if (weekDayIndex == (firstWeekDay - 1)
-				|| weekDayIndex == (firstWeekDay - 2)
-				|| weekDayIndex == (firstWeekDay - 3))
+		if (weekDayIndex < firstWeekDay)
 			dat.add(GregorianCalendar.DAY_OF_YEAR, firstWeekDay - weekDayIndex
 					- 7);
 		else

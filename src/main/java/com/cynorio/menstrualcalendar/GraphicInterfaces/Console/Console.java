@@ -212,8 +212,6 @@ public class Console extends Activity {
      */
     private void handleHelp(String arg) {
         String commands = "";
-        PregnancyManager period = new PregnancyManager(this);
-        period.startPregnancyByAmenorrhoea();
         int j = 0;
         while (j < this.commandGroups.size()) {
             int i = 0;
@@ -258,10 +256,16 @@ public class Console extends Activity {
             this.alarm.flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()] = true;
             alarm.addAlarm(this.alarm);
             commands = "Alarm added ";
-        } else if (((ArrayList) this.commandGroups.get(1)).get(3).equals(arg)) {
+        } else if (arg.startsWith((String) ((ArrayList) this.commandGroups.get(1)).get(3))) {
+            // The index follows the command word, as in "remove2": the line is split at its last
+            // space, so it cannot stand apart.
             arg = arg.replace((CharSequence) ((ArrayList) this.commandGroups.get(1)).get(3), "").replace(" ", "");
-            alarm.removeAlarm(Integer.parseInt(arg));
-            commands = "Alarm N°" + arg + " removed ";
+            if (arg.matches("[0-9]+")) {
+                alarm.removeAlarm(Integer.parseInt(arg));
+                commands = "Alarm N°" + arg + " removed ";
+            } else {
+                commands = "Empty or Unknown Input\n";
+            }
         } else if (((ArrayList) this.commandGroups.get(1)).get(4).equals(arg)) {
             alarm.clearAlarms();
             commands = "All Alarms are deleted";

@@ -137,17 +137,19 @@ public class PillView extends View {
         // counter to move through days
         int counter = 0;
 
-        // create a template day for all entries
-        PillDay dayEntry = new PillDay(this);
-
-        // set not-taken status as default for all days
-        dayEntry.status= PillStatus.PILL_NOT_TAKEN;
-
-        // by default, all pill days are not highlighted
-        dayEntry.highlighted= false;
+        PillDay dayEntry;
 
         // init total number of days
         while (counter <28) {
+
+            // a day entry of its own for each day, so that days change one by one
+            dayEntry = new PillDay(this);
+
+            // set not-taken status as default for all days
+            dayEntry.status= PillStatus.PILL_NOT_TAKEN;
+
+            // by default, all pill days are not highlighted
+            dayEntry.highlighted= false;
 
             days.add(dayEntry );
             counter++;
@@ -244,15 +246,14 @@ public class PillView extends View {
 
                 canvas.drawCircle( rectWidth/2+frameInsetX + i*rectWidth,rectHeight/2+frameInsetY+row*rectHeight,pillRadius,paint);
 
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(ringColor);
+
                 // check if day being currently proceeded is series of highlighted days
                 if(((PillDay)(days.get(dayIndex))).highlighted) {
 
                     paint.setColor(placeboColor);
                 }
-
-
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(ringColor);
                 canvas.drawCircle( rectWidth/2+frameInsetX + i*rectWidth,rectHeight/2+frameInsetY+row*rectHeight,ringRadius,paint);
 
 

@@ -253,6 +253,8 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 
 		// The fallback is the current Config value, used when the key has no stored string.
 		String pdValue = sp.getString(editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].title, Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].toString());
+		// An emptied box, or one that holds no whole number, keeps the current length.
+		if (!pdValue.matches("[0-9]+")) pdValue = Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].toString();
 
 		editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].summary = pdValue;
 		pdTxt.setSummary(editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].key + " " +editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].summary + " " + editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].value);
@@ -269,6 +271,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		SharedPreferences sp = getPreferenceScreen().getSharedPreferences();
 
 		String pdValue = sp.getString(editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].title, Config.configElements[ConfigElement.DEFAULT_LUTEAL_DURATION.ordinal()].toString());
+		if (!pdValue.matches("[0-9]+")) pdValue = Config.configElements[ConfigElement.DEFAULT_LUTEAL_DURATION.ordinal()].toString();
 
 		editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].summary = pdValue;
 		pdTxt.setSummary(editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].key + " " +editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].summary + " " + editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].value);

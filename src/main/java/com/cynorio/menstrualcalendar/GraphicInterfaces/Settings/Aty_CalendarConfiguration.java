@@ -47,6 +47,7 @@ public class Aty_CalendarConfiguration extends Activity{
 		categories[NoteType.FACT.ordinal()] = getString(R.string.Facts);
 		categories[NoteType.SYMPTOM.ordinal()] = getString(R.string.Symptoms);
 		categories[NoteType.NOTE.ordinal()] = getString(R.string.Note_Title);
+		Builder.setTitle(title);
 		Builder.setItems(categories, new CategoryPickListener(this, cell) );
 		AlertDialog alert = Builder.create();
 		   alert.show();

@@ -28,6 +28,12 @@ class FactsConfirmListener implements DialogInterface.OnClickListener {
 		} else {
 			value = input.getText().toString();
 		}
+		// A lone "." or "-" holds no number and counts as empty.
+		try {
+			Float.valueOf(value);
+		} catch (NumberFormatException e) {
+			value = "0";
+		}
         // A value at or above maxValue is saved as 0.
         if(Float.valueOf(value).floatValue() < (float)activity.maxValue) {
 			newval = Float.valueOf(value).floatValue();

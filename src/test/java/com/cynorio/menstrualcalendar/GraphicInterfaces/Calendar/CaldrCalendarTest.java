@@ -2,6 +2,7 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -103,6 +104,29 @@ public class CaldrCalendarTest {
 		// The default cell configuration puts the user note in A4.
 		assertEquals(R.drawable.ic_note_blk, iconOf(cell, R.id.CCell_A4_img));
 		assertNull(((ImageView) cell.findViewById(R.id.CCell_A3_img)).getDrawable());
+	}
+
+	@Test
+	public void aRecycledCellShowsTheDayItIsGiven() {
+		Caldr_Calendar calendar = start();
+		GridView grid = (GridView) page(calendar).getView().findViewById(R.id.CalGrid_GridViewFull);
+		CalendarAdapter adapter = (CalendarAdapter) grid.getAdapter();
+		View first = adapter.getView(0, null, grid);
+		View second = adapter.getView(1, null, grid);
+		assertEquals(adapter.getDayText(1), ((TextView) second.findViewById(R.id.CCell_A1_txt)).getText().toString());
+
+		adapter.getView(9, first, grid);
+		assertEquals(adapter.getDayText(9), ((TextView) first.findViewById(R.id.CCell_A1_txt)).getText().toString());
+		assertEquals(adapter.getDayText(1), ((TextView) second.findViewById(R.id.CCell_A1_txt)).getText().toString());
+	}
+
+	@Test
+	public void theGridStartsOnTheFirstWeekdayOnOrBeforeThe1st() {
+		// 1 June 2026 is a Monday.
+		ShortTriplet first = (ShortTriplet) new CalendarFragment().buildDateGrid(CoreTestSupport.date(2026, 5, 1), Calendar.SATURDAY).get(0);
+		assertTrue(new CycleCalculator().isSameDate(CoreTestSupport.date(2026, 4, 30), first));
+		first = (ShortTriplet) new CalendarFragment().buildDateGrid(CoreTestSupport.date(2026, 5, 1), Calendar.MONDAY).get(0);
+		assertTrue(new CycleCalculator().isSameDate(CoreTestSupport.date(2026, 5, 1), first));
 	}
 
 	private int iconOf(View cell, int id) {

@@ -1,6 +1,7 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.Console;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.cynorio.menstrualcalendar.GraphicInterfaces.CircleCalendar.CirCal_Cir
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 import com.cynorio.menstrualcalendar.data.model.AppState;
+import com.cynorio.menstrualcalendar.data.model.Config;
+import com.cynorio.menstrualcalendar.data.model.ConfigFlag;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,9 @@ public class ConsoleTest {
         assertTrue(run("alarm add").contains("Number of Alarms = 1"));
         String alarms = run("alarm list");
         assertTrue(alarms, alarms.contains("Hour: 7 Min: 30 Sec: 0\n| Mon: true| Tue: false"));
+        assertTrue(run("alarm add").contains("Number of Alarms = 2"));
+        assertEquals(" Number of Alarms = 2\n\nEmpty or Unknown Input\n", run("alarm remove"));
+        assertEquals(" Number of Alarms = 1\n\nAlarm N°1 removed ", run("alarm remove1"));
 
         type(R.id.Consol_Day, "1");
         type(R.id.Consol_Month, "10");
@@ -82,6 +88,8 @@ public class ConsoleTest {
         assertEquals("Empty or Unknown Input\n", run("hello"));
 
         String help = run("help show");
+        // Listing the commands changes nothing, though a period start is there to count from.
+        assertFalse(Config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]);
         assertTrue(help, help.startsWith("Number of Commands = 10\n\n* Module => help\n"));
         assertTrue(help, help.endsWith("* Module => view\n     - Command --> cirle\n"));
         assertEquals("", ((EditText) console.findViewById(R.id.Consol_Input)).getText().toString());

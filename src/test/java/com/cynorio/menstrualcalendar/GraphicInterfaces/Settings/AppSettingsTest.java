@@ -166,6 +166,12 @@ public class AppSettingsTest {
         idle();
 
         assertTrue(a.findPreference("Cycle_Duration").getSummary().toString().contains("30"));
+        // An emptied box keeps the length it had.
+        click(a, "Cycle_Duration");
+        ((EditTextPreference) a.findPreference("Cycle_Duration")).getEditText().setText("");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(a.findPreference("Cycle_Duration").getSummary().toString().contains("30"));
         // A whole number only: "2." or "." used to reach Integer.parseInt and crash.
         assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditTextPreference) a.findPreference("Luteal_Duration")).getEditText().getInputType());
         assertTrue(cycle.isNextPeriodEstimated(cc.addDays(start, 30)));
