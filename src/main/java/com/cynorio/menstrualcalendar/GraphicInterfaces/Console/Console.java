@@ -108,7 +108,7 @@ public class Console extends Activity {
 
     /**
      * Empty time or date fields give zeros. Non-numeric text, or a date field out of short range
-     * such as "40000", throws NumberFormatException, which is not caught here.
+     * such as "40000", prints "Empty or Unknown Input" and runs no command.
      */
     final void processInput(String input) {
         int i = 0;
@@ -125,9 +125,14 @@ public class Console extends Activity {
             this.monthInput.setText("");
             this.yearInput.setText("");
         } else {
-            this.date.third = Short.parseShort(this.dayInput.getText().toString());
-            this.date.second = Short.parseShort(this.monthInput.getText().toString());
-            this.date.first = Short.parseShort(this.yearInput.getText().toString());
+            try {
+                this.date.third = Short.parseShort(this.dayInput.getText().toString());
+                this.date.second = Short.parseShort(this.monthInput.getText().toString());
+                this.date.first = Short.parseShort(this.yearInput.getText().toString());
+            } catch (NumberFormatException e) {
+                this.outputView.setText("Empty or Unknown Input\n");
+                return;
+            }
         }
         // Same all-or-nothing rule for the time. The weekday boxes are copied in both branches, so
         // checked days still apply with a zero time.
@@ -148,9 +153,14 @@ public class Console extends Activity {
             this.secondsInput.setText("");
         } else {
             // No range check here, so an hour of 25 is kept as typed.
-            this.alarm.values[AlarmField.ALARM_HOUR.ordinal()] = Integer.parseInt(this.hoursInput.getText().toString());
-            this.alarm.values[AlarmField.ALARM_MINUTE.ordinal()] = Integer.parseInt(this.minutesInput.getText().toString());
-            this.alarm.values[AlarmField.ALARM_SECOND.ordinal()] = Integer.parseInt(this.secondsInput.getText().toString());
+            try {
+                this.alarm.values[AlarmField.ALARM_HOUR.ordinal()] = Integer.parseInt(this.hoursInput.getText().toString());
+                this.alarm.values[AlarmField.ALARM_MINUTE.ordinal()] = Integer.parseInt(this.minutesInput.getText().toString());
+                this.alarm.values[AlarmField.ALARM_SECOND.ordinal()] = Integer.parseInt(this.secondsInput.getText().toString());
+            } catch (NumberFormatException e) {
+                this.outputView.setText("Empty or Unknown Input\n");
+                return;
+            }
             this.alarm.flags[AlarmFlag.MONDAY.ordinal()] = this.mondayBox.isChecked();
             this.alarm.flags[AlarmFlag.TUESDAY.ordinal()] = this.tuesdayBox.isChecked();
             this.alarm.flags[AlarmFlag.WEDNESDAY.ordinal()] = this.wednesdayBox.isChecked();
@@ -167,13 +177,14 @@ public class Console extends Activity {
             i++;
         }
         // spaceIndex 0 means either no space or a single leading space; both are reported as
-        // unknown. Example: "alarm list" gives module "alarm" and command "list". "period show x"
-        // gives module "period show", which matches nothing.
+        // unknown. Example: "alarm list" gives module "alarm" and command "list". Spaces are then
+        // dropped, so "alarm  list" does the same and "period show x" gives module "periodshow",
+        // which matches nothing.
         if (spaceIndex != 0) {
             String command = input.substring(0, spaceIndex);
-            command.replace(" ", "");
+            command = command.replace(" ", "");
             String arg = input.substring(spaceIndex + 1, input.length());
-            arg.replace(" ", "");
+            arg = arg.replace(" ", "");
             // A trailing space leaves the command part empty.
             if (arg.length() == 0 || command.length() == 0) {
                 this.outputView.setText("Empty or Unknown Input\n");
