@@ -16,12 +16,12 @@ import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
  */
 public class AlarmScheduler extends AppState {
     private Context context;
-    public com.cynorio.menstrualcalendar.alarms.AlarmScheduler alarmNotifier;
+    public com.cynorio.menstrualcalendar.alarms.AlarmNotifier alarmNotifier;
     public com.cynorio.menstrualcalendar.alarms.VibrationHelper reminderSaver;
 
     public AlarmScheduler(Context context) {
         this.context= context;
-        alarmNotifier = new com.cynorio.menstrualcalendar.alarms.AlarmScheduler(this.context);
+        alarmNotifier = new com.cynorio.menstrualcalendar.alarms.AlarmNotifier(this.context);
         reminderSaver = new com.cynorio.menstrualcalendar.alarms.VibrationHelper(this.context);
     }
 

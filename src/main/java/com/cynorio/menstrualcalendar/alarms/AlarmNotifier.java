@@ -29,12 +29,12 @@ import java.util.Calendar;
  * element, which doubles as the broadcast request code.
  */
 @SuppressLint("NewApi")
-public class AlarmScheduler
+public class AlarmNotifier
 {
 	public Context context;
 	private final String alarmIdKey = "ALARM_ID";
 	
-	public AlarmScheduler(Context _pmsManager)
+	public AlarmNotifier(Context _pmsManager)
 	{
 		this.context = _pmsManager;
 	}
