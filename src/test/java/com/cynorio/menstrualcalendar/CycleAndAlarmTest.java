@@ -21,7 +21,7 @@ import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Alarm;
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_AlarmNotifCanceled;
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_AlarmNotifClicked;
 import com.cynorio.menstrualcalendar.EntryPoints.EntryPt_Boot;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.CycleStatistics;
 import com.cynorio.menstrualcalendar.alarm.PregnancyManager;
@@ -114,7 +114,7 @@ public class CycleAndAlarmTest {
     }
 
     /** Saves the alarms, fires an AlarmManager entry (all go to EntryPt_Alarm) and waits for n notifications. */
-    private void ringThroughReceiver(AlarmManager2 alarms, int n) throws InterruptedException {
+    private void ringThroughReceiver(AlarmListManager alarms, int n) throws InterruptedException {
         alarms.saveAlarmData();
         AppState.loadedItems.clear();
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
@@ -196,7 +196,7 @@ public class CycleAndAlarmTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ((AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
-        AlarmManager2 alarms = new AlarmManager2(ctx);
+        AlarmListManager alarms = new AlarmListManager(ctx);
         alarms.addAlarm(alarmNow("Pill", 0));
         alarms.addAlarm(alarmNow("Not today", cc.todayWeekday()));
         ringThroughReceiver(alarms, 1);
@@ -223,7 +223,7 @@ public class CycleAndAlarmTest {
 
     @Test
     public void notificationClickAndDismissStopTheAlarmTheyName() throws InterruptedException {
-        AlarmManager2 alarms = new AlarmManager2(ctx);
+        AlarmListManager alarms = new AlarmListManager(ctx);
         alarms.addAlarm(alarmNow("A", 0));
         alarms.addAlarm(alarmNow("B", 0));
         ringThroughReceiver(alarms, 2); // both ring and repeat

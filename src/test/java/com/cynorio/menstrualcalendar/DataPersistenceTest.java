@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
@@ -55,7 +55,7 @@ public class DataPersistenceTest {
         store.setDayShort(date(2024, 2, 11), (short) Symptom.STRESS.ordinal(), (short) 3);
         store.setNote(date(2024, 2, 12), "headache after lunch");
         new CycleCalendarManager(ctx).addPeriod(date(2024, 2, 1), (short) 2, true);
-        AlarmManager2 alarms = new AlarmManager2(ctx);
+        AlarmListManager alarms = new AlarmListManager(ctx);
         for (int i = 0; i < 2; i++) {
             AlarmData a = new AlarmData();
             a.values[AlarmField.ALARM_HOUR.ordinal()] = 7 + i;

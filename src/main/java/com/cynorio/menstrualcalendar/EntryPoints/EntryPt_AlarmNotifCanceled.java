@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
 import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
@@ -29,19 +29,19 @@ public class EntryPt_AlarmNotifCanceled extends Activity {
 		super.onCreate(savedInstanceState);
 		Intent intent= this.getIntent();
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		AlarmManager2 oData = new AlarmManager2(this);
+		AlarmListManager oData = new AlarmListManager(this);
 		// Without the extra the id is 0, so the item at index 0 is the one changed.
 		int alarmId = intent.getIntExtra(alarmIdExtra, 0);
 		// Storage is read only while not paused. Otherwise the items already held in loadedItems
 		// are edited.
-		if (AlarmManager2.isPaused == false) {
+		if (AlarmListManager.isPaused == false) {
 			oData.loadAlarmData();
 		}
 
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
 		// Repetition is off, both counters are zero and RING_STATUS is set before this save, so
 		// the stored alarm stops repeating.
 		oData.saveAlarmData();
@@ -50,8 +50,8 @@ public class EntryPt_AlarmNotifCanceled extends Activity {
 		notifier.startSync();
 
 		// Set after saving, so the next opener sees the paused flag and skips loadAlarmData.
-		AlarmManager2.isPaused = true;
-		AlarmManager2.isInitialized = false;
+		AlarmListManager.isPaused = true;
+		AlarmListManager.isInitialized = false;
 		closeActivity();
 	}
 	

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
 import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
@@ -32,17 +32,17 @@ public class EntryPt_AlarmNotifClicked extends Activity {
 		super.onCreate(savedInstanceState);
 		Intent intent= this.getIntent();
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		AlarmManager2 oData = new AlarmManager2(this);
+		AlarmListManager oData = new AlarmListManager(this);
 		// Without the extra the id is 0, so the item at index 0 is the one changed.
 		int alarmId = intent.getIntExtra(alarmIdExtra, 0);
-		if (AlarmManager2.isPaused == false) {
+		if (AlarmListManager.isPaused == false) {
 			oData.loadAlarmData();
 		}
-		AlarmManager2.isPaused = true;
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmManager2.loadedItems.get(alarmId)).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
+		AlarmListManager.isPaused = true;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
+		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
 		oData.saveAlarmData();
 		
 		// Boot is started before this activity finishes, so the app continues through the normal

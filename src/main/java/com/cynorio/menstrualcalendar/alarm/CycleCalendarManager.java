@@ -31,7 +31,7 @@ public class CycleCalendarManager extends AppState {
     private Context context;
 
     DataUpdater store;
-    AlarmManager2 scheduler;
+    AlarmListManager scheduler;
 
     /**
      * Passed to estimateCycles as the number of cycles to project.
@@ -52,7 +52,7 @@ public class CycleCalendarManager extends AppState {
     public CycleCalendarManager(Context context) {
         this.context = context;
         store = new DataUpdater(this.context);
-        scheduler = new AlarmManager2(this.context);
+        scheduler = new AlarmListManager(this.context);
     }
 
     /**

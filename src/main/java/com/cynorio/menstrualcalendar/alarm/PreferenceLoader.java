@@ -126,7 +126,7 @@ public class PreferenceLoader extends AppState{
 	//Update calendar
 	private CycleCalendarManager cycleUpdater;
 	//Alarm manager
-	private AlarmManager2 alarmScheduler;
+	private AlarmListManager alarmScheduler;
 	//Note Database
 	private DailyRecordStore noteStore;
 	
@@ -140,7 +140,7 @@ public class PreferenceLoader extends AppState{
 		
 		//Init Classes	
 		calendarDb = new DataUpdater(context);
-		alarmScheduler = new AlarmManager2(context);
+		alarmScheduler = new AlarmListManager(context);
 		cycleUpdater=new CycleCalendarManager(context);
 		noteStore = new DailyRecordStore(context);
 	}

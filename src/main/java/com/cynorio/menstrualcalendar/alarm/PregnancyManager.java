@@ -25,7 +25,7 @@ import com.cynorio.menstrualcalendar.marker.ShortTriplet;
  */
 public class PregnancyManager extends AppState {
 	private Context context;
-	private AlarmManager2 alarmScheduler;
+	private AlarmListManager alarmScheduler;
 	private DataUpdater estimator;
 	/**
 	 * Week marks are placed in steps of this many days from the pregnancy start.
@@ -45,7 +45,7 @@ public class PregnancyManager extends AppState {
 	{
 		context=ctx;
 		estimator=new DataUpdater(ctx);
-		alarmScheduler= new AlarmManager2(context);		
+		alarmScheduler= new AlarmListManager(context);		
 		
 	}
 	//---------------------------------------------------------------

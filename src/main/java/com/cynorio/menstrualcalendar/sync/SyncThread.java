@@ -2,7 +2,7 @@ package com.cynorio.menstrualcalendar.sync;
 
 import android.content.Context;
 
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.ContextHolder;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.CycleStatistics;
@@ -16,7 +16,7 @@ import com.cynorio.menstrualcalendar.marker.TimeConstants;
 public class SyncThread extends Thread {
 
 	public static Context appContext;
-	private static AlarmManager2 reminderSync;
+	private static AlarmListManager reminderSync;
 	private static CycleCalendarManager settingsSync;
 	private static DailyRecordStore dataSync;
 	private static CycleStatistics backupManager;
@@ -29,7 +29,7 @@ public class SyncThread extends Thread {
 	public SyncThread(Context appContext, String name) {
 		super(name);
 		SyncThread.appContext = appContext;
-		reminderSync = new AlarmManager2(appContext);
+		reminderSync = new AlarmListManager(appContext);
 		settingsSync = new CycleCalendarManager(appContext);
 		dataSync = new DailyRecordStore(appContext);
 		backupManager = new CycleStatistics(appContext);

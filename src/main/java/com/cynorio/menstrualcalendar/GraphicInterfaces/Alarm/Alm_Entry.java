@@ -16,7 +16,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.marker.AlarmType;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
@@ -36,7 +36,7 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 	private final String newIdExtra="NEW_ID";
 	private int alarmId=0;
 	private boolean isNew=false;
-	private AlarmManager2 alarmStore;
+	private AlarmListManager alarmStore;
 	private String title="";
 	private EditText titleEdit;
 	/**
@@ -144,7 +144,7 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 		CycleCalculator oUtil = new CycleCalculator();
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.page_alarm_input);
-		alarmStore = new AlarmManager2(this);
+		alarmStore = new AlarmListManager(this);
 		Intent intent= this.getIntent();
 		alarmId = intent.getIntExtra(alarmIdExtra, 0);
 		// Callers must always send extras, because getExtras() returns null when the intent has

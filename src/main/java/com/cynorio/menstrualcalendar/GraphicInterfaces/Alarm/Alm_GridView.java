@@ -14,7 +14,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.marker.AlarmType;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
 import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 	 */
 	ArrayList selectOption= new ArrayList();
 	ArrayList deselectOption= new ArrayList();
-	AlarmManager2 alarmStore;
+	AlarmListManager alarmStore;
 
 	/**
 	 * x becomes ALARM_ID, the alarm index, and val becomes NEW_ID; Alm_Entry reads both.
@@ -84,7 +84,7 @@ import java.util.ArrayList;
 		alarmItems.clear();
 		// Items are added in reverse, so grid position p shows alarm size-1-p. With 3 alarms,
 		// position 0 shows alarm 2.
-		for (a=AlarmManager2.loadedItems.size()-1;a>=0;a--) {
+		for (a=AlarmListManager.loadedItems.size()-1;a>=0;a--) {
 			newAlarm= new AlarmItem();
 			newAlarm.hour=new StringBuilder().append(oUtil.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_HOUR.ordinal()])).append(":").append(oUtil.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_MINUTE.ordinal()])).toString();
 			// The alarm title is shown in the days slot.
@@ -121,7 +121,7 @@ import java.util.ArrayList;
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.page_gridview_simple);
 		activity=this;
-		alarmStore= new AlarmManager2(this);
+		alarmStore= new AlarmListManager(this);
 		repeatColor=this.getResources().getColor(R.color.Color_Cyan);
 		activeColor=this.getResources().getColor(R.color.Color_Green_1);
 		inactiveColor=this.getResources().getColor(R.color.Color_Gray2);

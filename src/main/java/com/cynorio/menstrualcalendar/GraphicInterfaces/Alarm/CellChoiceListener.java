@@ -2,7 +2,7 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.Alarm;
 
 import android.content.DialogInterface;
 
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
 
@@ -23,7 +23,7 @@ class CellChoiceListener implements DialogInterface.OnClickListener {
         // The dialog's item order must match the ChoiceOption ordinals, because the clicked index
         // is compared against them.
         if (i == ChoiceOption.CHOICE_ACTIVATION_STATUS.ordinal()) {
-            ((AlarmData) AlarmManager2.loadedItems.get(this.position)).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()] = !((AlarmData) AlarmManager2.loadedItems.get(this.position)).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()];
+            ((AlarmData) AlarmListManager.loadedItems.get(this.position)).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()] = !((AlarmData) AlarmListManager.loadedItems.get(this.position)).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()];
         } else if (i == ChoiceOption.CHOICE_MODIFY.ordinal()) {
             this.activity.openEntry(this.position, false);
         } else if (i == ChoiceOption.CHOICE_DELETE.ordinal()) {

@@ -3,7 +3,7 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.Alarm;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
 
@@ -20,12 +20,12 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The grid shows the alarms in reverse order
-        if (AlarmManager2.loadedItems.size() > 1) {
+        if (AlarmListManager.loadedItems.size() > 1) {
             // Converts a grid position to a registry index. With 5 alarms, position 0 maps to
             // index 4. A single alarm maps 0 to 0 either way.
-            i = (AlarmManager2.loadedItems.size() - 1) - i;
+            i = (AlarmListManager.loadedItems.size() - 1) - i;
         }
-        if (((AlarmData) AlarmManager2.loadedItems.get(i)).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()]) {
+        if (((AlarmData) AlarmListManager.loadedItems.get(i)).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()]) {
             this.activity.showOptionsDialog(this.activity.deselectOption, i);
         } else {
             this.activity.showOptionsDialog(this.activity.selectOption, i);

@@ -20,7 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_UserChoice;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.PregnancyManager;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
@@ -46,7 +46,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
      * Intent extra keys for the date passed to Tabs_UserChoice. The receiving screen must read the
      * same keys.
      */
-    private AlarmManager2 database; private PregnancyManager eventHelper; private final String yearKey ="Year",monthKey ="Month",dayKey="Day";
+    private AlarmListManager database; private PregnancyManager eventHelper; private final String yearKey ="Year",monthKey ="Month",dayKey="Day";
     CycleCalculator calendarHelper = new CycleCalculator();
 
     /**
@@ -229,7 +229,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
         int width = display.getWidth(); int height = display.getHeight(); centerX=width/2; centerY=height/2;
 
         // Initialize Database
-        database=new AlarmManager2(context);
+        database=new AlarmListManager(context);
         eventHelper = new PregnancyManager(context);
         // The font file must exist in assets, or createFromAsset throws.
         digitTypeface= Typeface.createFromAsset(this.getAssets(), "DS-DIGIT.TTF");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cynorio.menstrualcalendar.GraphicInterfaces.CircleCalendar.CirCal_CircleCalendar;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.CycleStatistics;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 @SuppressLint("ClickableViewAccessibility")
 public class Console extends Activity {
     private DailyRecordStore infoStore;
-    private AlarmManager2 alarmStore;
+    private AlarmListManager alarmStore;
     private Context context;
     /**
      * Each element is a list of strings: index 0 is the module name and the rest are its commands.
@@ -241,11 +241,11 @@ public class Console extends Activity {
     }
 
     /**
-     * A new AlarmManager2 is made per call. The index printed by "list" is the one passed to
+     * A new AlarmListManager is made per call. The index printed by "list" is the one passed to
      * removeAlarm.
      */
     private void handleAlarm(String arg) {
-        AlarmManager2 alarm = new AlarmManager2(this.context);
+        AlarmListManager alarm = new AlarmListManager(this.context);
         String commands = "";
         if (((ArrayList) this.commandGroups.get(1)).get(1).equals(arg)) {
             if (alarm.getAlarmCount() != 0) {
@@ -413,7 +413,7 @@ public class Console extends Activity {
         // Window features must be requested before setContentView, which otherwise throws.
         requestWindowFeature(1);
         setContentView(R.layout.aty_console);
-        this.alarmStore = new AlarmManager2(this);
+        this.alarmStore = new AlarmListManager(this);
         this.infoStore = new DailyRecordStore(this);
         this.outputView = (TextView) findViewById(R.id.Consol_Output);
         this.consoleInput = (EditText) findViewById(R.id.Consol_Input);
@@ -519,7 +519,7 @@ public class Console extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        this.alarmStore = new AlarmManager2(this);
+        this.alarmStore = new AlarmListManager(this);
         this.infoStore = new DailyRecordStore(this);
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 
 /*
@@ -34,7 +34,7 @@ public class Boot_Password extends Activity {
     private Button okButton;
     private Button clearButton;
 
-    AlarmManager2 sessionHelper;
+    AlarmListManager sessionHelper;
     private DailyRecordStore dataStore;
 
     // Constructor
@@ -61,7 +61,7 @@ public class Boot_Password extends Activity {
         setContentView(R.layout.aty_password_verify);
 
         // define our sessionHelper
-        sessionHelper = new AlarmManager2(this);
+        sessionHelper = new AlarmListManager(this);
 
         // create data store
         dataStore = new DailyRecordStore(this);

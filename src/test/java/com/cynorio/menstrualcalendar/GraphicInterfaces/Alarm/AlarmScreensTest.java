@@ -23,7 +23,7 @@ import com.cynorio.menstrualcalendar.CoreTestSupport;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_Main;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.RealTabs;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
@@ -78,7 +78,7 @@ public class AlarmScreensTest {
     }
 
     private void storeAlarms(String... titles) {
-        AlarmManager2 store = new AlarmManager2(app);
+        AlarmListManager store = new AlarmListManager(app);
         for (int k = 0; k < titles.length; k++) {
             AlarmData alarm = new AlarmData();
             alarm.texts[AlarmText.ALARM_TITLE.ordinal()] = titles[k];
@@ -122,7 +122,7 @@ public class AlarmScreensTest {
         assertEquals(30, trigger.get(Calendar.MINUTE));
 
         AppState.loadedItems.clear();
-        new AlarmManager2(app).loadAlarmData();
+        new AlarmListManager(app).loadAlarmData();
         AlarmData stored = byTitle("Pill");
         assertEquals(7, (int) stored.values[AlarmField.ALARM_HOUR.ordinal()]);
         assertEquals(30, (int) stored.values[AlarmField.ALARM_MINUTE.ordinal()]);
@@ -136,7 +136,7 @@ public class AlarmScreensTest {
     @Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Activity.class, RealTabs.NoSandbox.class})
     public void cellChoicesActOnTheTappedAlarmAndSurviveReload() {
         storeAlarms("A", "B", "C");
-        new AlarmManager2(app).loadAlarmData();
+        new AlarmListManager(app).loadAlarmData();
         ActivityController<Tabs_Main> tabs = Robolectric.buildActivity(Tabs_Main.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         tabs.get().getTabHost().setCurrentTab(1);

@@ -23,7 +23,7 @@ import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
  * Keeps the alarm list in the inherited loadedItems; each add, remove or modify reschedules every
  * alarm.
  */
-public class AlarmManager2 extends AppState {
+public class AlarmListManager extends AppState {
 
 	private Context context;
 
@@ -31,9 +31,9 @@ public class AlarmManager2 extends AppState {
 	private DataUpdater storage;
 	public AlarmScheduler scheduler;
 
-	public AlarmManager2() {}
+	public AlarmListManager() {}
 
-	public AlarmManager2(Context context) {
+	public AlarmListManager(Context context) {
 		this.context = context;
 		scheduler = new AlarmScheduler(this.context);
 		storage = new DataUpdater(this.context);
