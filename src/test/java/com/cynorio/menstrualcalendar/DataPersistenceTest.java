@@ -73,7 +73,7 @@ public class DataPersistenceTest {
     private static List<String> dumpDays() {
         List<String> out = new ArrayList<>();
         for (DayRecord r : AppState.pendingItems)
-            out.add(r.cycleDay + "/" + r.periodLength + "/" + r.ovulationDay + Arrays.toString(r.eventFlags)
+            out.add(r.year + "/" + r.month + "/" + r.day + Arrays.toString(r.eventFlags)
                     + Arrays.toString(r.facts) + Arrays.toString(r.symptoms) + Arrays.toString(r.notes)
                     + Arrays.toString(r.pregnancyWeekIds));
         Collections.sort(out);

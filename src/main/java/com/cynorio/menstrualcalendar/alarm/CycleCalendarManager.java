@@ -103,12 +103,12 @@ public class CycleCalendarManager extends AppState {
         else {
             // Create a dummy day in order to insert estimation
             DayRecord dr = new DayRecord();
-            // The three parts of the date go into cycleDay, periodLength and ovulationDay, the
+            // The three parts of the date go into year, month and day, the
             // same layout addPeriod and the other two setters use. Keep all of them in step. The
             // record is appended, not inserted in date order.
-            dr.cycleDay = currentDate.first;
-            dr.periodLength = currentDate.second;
-            dr.ovulationDay = currentDate.third;
+            dr.year = currentDate.first;
+            dr.month = currentDate.second;
+            dr.day = currentDate.third;
             dr.eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()] = flag;
             pendingItems.add(dr);
         }
@@ -124,9 +124,9 @@ public class CycleCalendarManager extends AppState {
         {
             // Create a dummy day in order to insert estimation
             DayRecord dr = new DayRecord();
-            dr.cycleDay = currentDate.first;
-            dr.periodLength = currentDate.second;
-            dr.ovulationDay = currentDate.third;
+            dr.year = currentDate.first;
+            dr.month = currentDate.second;
+            dr.day = currentDate.third;
             dr.eventFlags[EventFlag.ESTIMATE_NEXT_OVULATION.ordinal()] = flag;
             pendingItems.add(dr);
         }
@@ -142,9 +142,9 @@ public class CycleCalendarManager extends AppState {
         else {
             // Create a dummy day in order to insert estimation
             DayRecord dr = new DayRecord();
-            dr.cycleDay = currentDate.first;
-            dr.periodLength = currentDate.second;
-            dr.ovulationDay = currentDate.third;
+            dr.year = currentDate.first;
+            dr.month = currentDate.second;
+            dr.day = currentDate.third;
             dr.eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()] = flag;
             pendingItems.add(dr);
         }
@@ -390,9 +390,9 @@ public class CycleCalendarManager extends AppState {
         else {
             // Create a day record for this date
             DayRecord dr = new DayRecord();
-            dr.cycleDay = date.first;
-            dr.periodLength = date.second;
-            dr.ovulationDay = date.third;
+            dr.year = date.first;
+            dr.month = date.second;
+            dr.day = date.third;
             dr.eventFlags[EventFlag.START_OF_PERIOD.ordinal()] = startOfPeriod;
             dr.facts[DailyFact.PERIOD.ordinal()] = size;
             pendingItems.add(dr);

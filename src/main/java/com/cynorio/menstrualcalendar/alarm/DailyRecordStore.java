@@ -51,7 +51,7 @@ public class DailyRecordStore extends AppState {
 	}
 
 	/**
-	 * A date without a record gets a new DayRecord whose cycleDay, periodLength and ovulationDay
+	 * A date without a record gets a new DayRecord whose year, month and day
 	 * hold the date's first, second and third parts.
 	 */
 	public boolean setNote(ShortTriplet targetDate, String note) {
@@ -61,9 +61,9 @@ public class DailyRecordStore extends AppState {
 			pendingItems.get(index).notes[NoteKind.USER_NOTE.ordinal()] = note;
 		} else {
 			DayRecord data = new DayRecord();
-			data.cycleDay = targetDate.first;
-			data.periodLength = targetDate.second;
-			data.ovulationDay = targetDate.third;
+			data.year = targetDate.first;
+			data.month = targetDate.second;
+			data.day = targetDate.third;
 			data.notes[NoteKind.USER_NOTE.ordinal()] = note;
 			pendingItems.add(data);
 		}
@@ -118,9 +118,9 @@ public class DailyRecordStore extends AppState {
 			pendingItems.get(index).symptoms[idx] = value;
 		} else {
 			DayRecord data = new DayRecord();
-			data.cycleDay = targetDate.first;
-			data.periodLength = targetDate.second;
-			data.ovulationDay = targetDate.third;
+			data.year = targetDate.first;
+			data.month = targetDate.second;
+			data.day = targetDate.third;
 			data.symptoms[idx] = value;
 			pendingItems.add(data);
 		}
@@ -134,9 +134,9 @@ public class DailyRecordStore extends AppState {
 			pendingItems.get(index).facts[key] = value;
 		} else {
 			DayRecord data = new DayRecord();
-			data.cycleDay = targetDate.first;
-			data.periodLength = targetDate.second;
-			data.ovulationDay = targetDate.third;
+			data.year = targetDate.first;
+			data.month = targetDate.second;
+			data.day = targetDate.third;
 			data.facts[key] = value;
 			pendingItems.add(data);
 		}

@@ -391,9 +391,9 @@ public class PreferenceLoader extends AppState{
 					// filled from the same keys as the branch above.
 					DayRecord cycleInfos=new DayRecord();
 					
-					cycleInfos.cycleDay=date.first;
-					cycleInfos.periodLength=date.second;
-					cycleInfos.ovulationDay=date.third;
+					cycleInfos.year=date.first;
+					cycleInfos.month=date.second;
+					cycleInfos.day=date.third;
 					pendingItems.add(cycleInfos);
 										
 					//Period Length

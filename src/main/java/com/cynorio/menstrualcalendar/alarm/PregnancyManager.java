@@ -87,9 +87,9 @@ public class PregnancyManager extends AppState {
 		{
 			// The record fields take the triplet's parts in order: first, second, third.
 			DayRecord dr=new DayRecord();
-			dr.cycleDay=date.first;
-			dr.periodLength=date.second;
-			dr.ovulationDay=date.third;
+			dr.year=date.first;
+			dr.month=date.second;
+			dr.day=date.third;
 			dr.pregnancyWeekIds[PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()]=week;
 			pendingItems.add(dr);
 		}
@@ -108,9 +108,9 @@ public class PregnancyManager extends AppState {
 		else
 		{
 			DayRecord dr=new DayRecord();
-			dr.cycleDay=date.first;
-			dr.periodLength=date.second;
-			dr.ovulationDay=date.third;
+			dr.year=date.first;
+			dr.month=date.second;
+			dr.day=date.third;
 			dr.eventFlags[EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()]=flagStatus;
 			pendingItems.add(dr);
 		}
@@ -351,9 +351,9 @@ public class PregnancyManager extends AppState {
 			{
 				if(pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()]==true&&flagAlreadyFound==false)
 				{
-					date.first=pendingItems.get(i).cycleDay;
-					date.second=pendingItems.get(i).periodLength;
-					date.third=pendingItems.get(i).ovulationDay;
+					date.first=pendingItems.get(i).year;
+					date.second=pendingItems.get(i).month;
+					date.third=pendingItems.get(i).day;
 					flagAlreadyFound=true;
 				}
 

@@ -88,9 +88,9 @@ public class CalendarPrefs
 		            // getAll() returns boxed Integer, Boolean or String values, and toString()
 		            // lets one parse path serve all of them.
 		            String stringValue = entry.getValue().toString();			       
-				    day_record.ovulationDay = day;
-		            day_record.periodLength = month;
-		            day_record.cycleDay = year;
+				    day_record.day = day;
+		            day_record.month = month;
+		            day_record.year = year;
 		            // An unknown type code leaves every field at its default but still sets the
 		            // date.
 		            if (idFieldType.equals("S"))
@@ -105,9 +105,9 @@ public class CalendarPrefs
 		            	day_record.notes[idFunction] = stringValue;
 		            		           
 		            // One reused instance is used only for lookup and is never added to the list.
-		            pageTriplet.third = day_record.ovulationDay;
-		            pageTriplet.second = day_record.periodLength;
-		            pageTriplet.first  = day_record.cycleDay;
+		            pageTriplet.third = day_record.day;
+		            pageTriplet.second = day_record.month;
+		            pageTriplet.first  = day_record.year;
 		           
 		            // getAll() gives no ordering guarantee, so fields of one day are merged into
 		            // whichever record for that date was added first.
@@ -184,31 +184,31 @@ public class CalendarPrefs
 			      	{	
 			           	for (int j = 0; j < ((DayRecord)pages.get(i)).eventFlags.length; j++)
 				       	{			  
-			           		String sKey =   ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":FL:" + j;
+			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":FL:" + j;
 			           		if (((DayRecord)pages.get(i)).eventFlags[j] == true)
 			           			mainEditor.putBoolean(sKey, ((DayRecord)pages.get(i)).eventFlags[j]);
 				       	}
 			           	for (int j = 0; j < ((DayRecord)pages.get(i)).pregnancyWeekIds.length; j++)
 				       	{
-			           		String sKey =   ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":EL:" + j;
+			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":EL:" + j;
 			           		if (((DayRecord)pages.get(i)).pregnancyWeekIds[j] != 0)
 			           			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).pregnancyWeekIds[j]);
 				       	}
 			        	for (int j = 0; j < ((DayRecord)pages.get(i)).notes.length; j++)
 				       	{
-			        		String sKey =  ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":NO:" + j; 
+			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":NO:" + j; 
 			        		if (calculator.isBlank(((DayRecord)pages.get(i)).notes[j]))
 			        			mainEditor.putString(sKey, ((DayRecord)pages.get(i)).notes[j]);	 
 				       	}
 			        	for (int j = 0; j < ((DayRecord)pages.get(i)).symptoms.length; j++)
 				       	{
-			        		String sKey =  ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":S:" + j; 
+			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":S:" + j; 
 			        		if (((DayRecord)pages.get(i)).symptoms[j] != 0)
 			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).symptoms[j]);	 
 				       	}
 			        	for (int j = 0; j < ((DayRecord)pages.get(i)).facts.length; j++)
 				       	{
-			        		String sKey =  ((DayRecord)pages.get(i)).ovulationDay + ":" + ((DayRecord)pages.get(i)).periodLength + ":" + ((DayRecord)pages.get(i)).cycleDay + ":F:" + j; 
+			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":F:" + j; 
 			        		if (((DayRecord)pages.get(i)).facts[j] != 0)
 			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).facts[j]);	 
 				       	}

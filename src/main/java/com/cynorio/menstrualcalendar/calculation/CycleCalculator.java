@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Dates are ShortTriplets of year, month, day, with months 0-based as in Calendar.MONTH. A
- * DayRecord keeps them in cycleDay, periodLength and ovulationDay, in that order.
+ * DayRecord keeps them in year, month and day.
  */
 public class CycleCalculator extends AppState {
 
@@ -76,7 +76,7 @@ public class CycleCalculator extends AppState {
 	public int indexOfDate(ShortTriplet dateToSearch){
 		int result = 0;
 		for (int i = 0; i < pendingItems.size(); i++){
-			result = dateToSearch.first == pendingItems.get(i).cycleDay && dateToSearch.second == pendingItems.get(i).periodLength &&  dateToSearch.third == pendingItems.get(i).ovulationDay ? i : result;
+			result = dateToSearch.first == pendingItems.get(i).year && dateToSearch.second == pendingItems.get(i).month &&  dateToSearch.third == pendingItems.get(i).day ? i : result;
 		}
 		return result;
 	}
@@ -88,7 +88,7 @@ public class CycleCalculator extends AppState {
 	public int indexOfDateIn(ArrayList itemsToSearchIn, ShortTriplet dateToSearch){
 		int result = 0;
 		for (int i = 0; i < itemsToSearchIn.size(); i++){
-			result = dateToSearch.first == ((DayRecord) itemsToSearchIn.get(i)).cycleDay && dateToSearch.second == ((DayRecord) itemsToSearchIn.get(i)).periodLength &&  dateToSearch.third == ((DayRecord) itemsToSearchIn.get(i)).ovulationDay ? i : result;
+			result = dateToSearch.first == ((DayRecord) itemsToSearchIn.get(i)).year && dateToSearch.second == ((DayRecord) itemsToSearchIn.get(i)).month &&  dateToSearch.third == ((DayRecord) itemsToSearchIn.get(i)).day ? i : result;
 		}
 		return result;
 	}
@@ -187,9 +187,9 @@ public class CycleCalculator extends AppState {
 		for (int i = 0; i < pendingItems.size(); i++){
 			if (pendingItems.get(i).facts[fieldKey.ordinal()] != fieldValue){
 				ShortTriplet tempDate = new ShortTriplet();
-				tempDate.third = pendingItems.get(i).ovulationDay;
-				tempDate.second = pendingItems.get(i).periodLength;
-				tempDate.first = pendingItems.get(i).cycleDay;
+				tempDate.third = pendingItems.get(i).day;
+				tempDate.second = pendingItems.get(i).month;
+				tempDate.first = pendingItems.get(i).year;
 				result.add(tempDate);
 			}
 		}
@@ -205,9 +205,9 @@ public class CycleCalculator extends AppState {
 		for (int i = 0; i < pendingItems.size(); i++){
 			if (pendingItems.get(i).eventFlags[flagKey.ordinal()] == flagValue){
 				ShortTriplet tempDate = new ShortTriplet();
-				tempDate.third = pendingItems.get(i).ovulationDay;
-				tempDate.second = pendingItems.get(i).periodLength;
-				tempDate.first = pendingItems.get(i).cycleDay;
+				tempDate.third = pendingItems.get(i).day;
+				tempDate.second = pendingItems.get(i).month;
+				tempDate.first = pendingItems.get(i).year;
 				result.add(tempDate);
 			}
 		}
@@ -307,7 +307,7 @@ public class CycleCalculator extends AppState {
 	public boolean containsDate(ShortTriplet dateToSearch){
 		boolean result = false;
 		for (int i = 0; i < pendingItems.size(); i++){
-			result = dateToSearch.first == pendingItems.get(i).cycleDay && dateToSearch.second == pendingItems.get(i).periodLength &&  dateToSearch.third == pendingItems.get(i).ovulationDay ? true : result;
+			result = dateToSearch.first == pendingItems.get(i).year && dateToSearch.second == pendingItems.get(i).month &&  dateToSearch.third == pendingItems.get(i).day ? true : result;
 		}
 		return result;
 	}
@@ -315,7 +315,7 @@ public class CycleCalculator extends AppState {
 	public boolean containsDateIn(ArrayList itemsToSearchIn, ShortTriplet dateToSearch){
 		boolean result = false;
 		for (int i = 0; i < itemsToSearchIn.size(); i++){
-			result = dateToSearch.first == ((DayRecord) itemsToSearchIn.get(i)).cycleDay && dateToSearch.second == ((DayRecord) itemsToSearchIn.get(i)).periodLength &&  dateToSearch.third == ((DayRecord) itemsToSearchIn.get(i)).ovulationDay ? true : result;
+			result = dateToSearch.first == ((DayRecord) itemsToSearchIn.get(i)).year && dateToSearch.second == ((DayRecord) itemsToSearchIn.get(i)).month &&  dateToSearch.third == ((DayRecord) itemsToSearchIn.get(i)).day ? true : result;
 		}
 		return result;
 	}
@@ -329,9 +329,9 @@ public class CycleCalculator extends AppState {
 		boolean foundOne = false;
 		for (int i = pendingItems.size() - 1; i >= 0; i--){
 			if (pendingItems.get(i).eventFlags[EventFlag.START_OF_PERIOD.ordinal()] && !foundOne){
-				result.first = (short) pendingItems.get(i).cycleDay;
-				result.second = (short) pendingItems.get(i).periodLength;
-				result.third = (short) pendingItems.get(i).ovulationDay;
+				result.first = (short) pendingItems.get(i).year;
+				result.second = (short) pendingItems.get(i).month;
+				result.third = (short) pendingItems.get(i).day;
 				foundOne = true;
 			}
 		}
@@ -377,9 +377,9 @@ public class CycleCalculator extends AppState {
 		for (int i = 0; i < pendingItems.size(); i++){
 			if (pendingItems.get(i).pregnancyWeekIds[PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()] > 0 && !foundOne){
 				ShortTriplet tempDate = new ShortTriplet();
-				tempDate.third = pendingItems.get(i).ovulationDay;
-				tempDate.second = pendingItems.get(i).periodLength;
-				tempDate.first = pendingItems.get(i).cycleDay;
+				tempDate.third = pendingItems.get(i).day;
+				tempDate.second = pendingItems.get(i).month;
+				tempDate.first = pendingItems.get(i).year;
 				if (isAfterDate(tempDate, pregnancyStart)){
 					result = pendingItems.get(i).pregnancyWeekIds[PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()];
 				} else {
@@ -446,7 +446,7 @@ public class CycleCalculator extends AppState {
 				swapped = false;
 				for (int i = 0; i < n - 1; i++) {
 
-					if (pendingItems.get(i).cycleDay > pendingItems.get(i+1).cycleDay) {
+					if (pendingItems.get(i).year > pendingItems.get(i+1).year) {
 						DayRecord temp = pendingItems.get(i);
 						DayRecord temp2 = pendingItems.get(i+1);
 						pendingItems.set(i, temp2);
@@ -458,7 +458,7 @@ public class CycleCalculator extends AppState {
 			do {
 				swapped = false;
 				for (int i = 0; i < n - 1; i++) {
-					if (pendingItems.get(i).cycleDay >= pendingItems.get(i+1).cycleDay && pendingItems.get(i).periodLength > pendingItems.get(i+1).periodLength) {
+					if (pendingItems.get(i).year >= pendingItems.get(i+1).year && pendingItems.get(i).month > pendingItems.get(i+1).month) {
 						DayRecord temp = pendingItems.get(i);
 						DayRecord temp2 = pendingItems.get(i+1);
 						pendingItems.set(i, temp2);
@@ -470,8 +470,8 @@ public class CycleCalculator extends AppState {
 			do {
 				swapped = false;
 				for (int i = 0; i < n - 1; i++) {
-					if (pendingItems.get(i).cycleDay >= pendingItems.get(i+1).cycleDay && pendingItems.get(i).periodLength >= pendingItems.get(i+1).periodLength 
-							&& pendingItems.get(i).ovulationDay > pendingItems.get(i+1).ovulationDay) {
+					if (pendingItems.get(i).year >= pendingItems.get(i+1).year && pendingItems.get(i).month >= pendingItems.get(i+1).month 
+							&& pendingItems.get(i).day > pendingItems.get(i+1).day) {
 						DayRecord temp = pendingItems.get(i);
 						DayRecord temp2 = pendingItems.get(i+1);
 						pendingItems.set(i, temp2);
@@ -496,9 +496,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextPeriod = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()] && !foundNextPeriod){
-					result.first = (short) pendingItems.get(i).cycleDay;
-					result.second = (short) pendingItems.get(i).periodLength;
-					result.third = (short) pendingItems.get(i).ovulationDay;
+					result.first = (short) pendingItems.get(i).year;
+					result.second = (short) pendingItems.get(i).month;
+					result.third = (short) pendingItems.get(i).day;
 					foundNextPeriod = true;
 				}
 			}
@@ -513,9 +513,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextOv = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_OVULATION.ordinal()] && !foundNextOv){
-					result.first = (short) pendingItems.get(i).cycleDay;
-					result.second = (short) pendingItems.get(i).periodLength;
-					result.third = (short) pendingItems.get(i).ovulationDay;
+					result.first = (short) pendingItems.get(i).year;
+					result.second = (short) pendingItems.get(i).month;
+					result.third = (short) pendingItems.get(i).day;
 					foundNextOv = true;
 				}
 			}
@@ -529,9 +529,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextOv = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()] && !foundNextOv){
-					result.first = (short) pendingItems.get(i).cycleDay;
-					result.second = (short) pendingItems.get(i).periodLength;
-					result.third = (short) pendingItems.get(i).ovulationDay;
+					result.first = (short) pendingItems.get(i).year;
+					result.second = (short) pendingItems.get(i).month;
+					result.third = (short) pendingItems.get(i).day;
 					foundNextOv = true;
 				}
 			}
@@ -546,9 +546,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextFertility = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()] && !foundNextFertility){
-					result.first = (short) pendingItems.get(i).cycleDay;
-					result.second = (short) pendingItems.get(i).periodLength;
-					result.third = (short) pendingItems.get(i).ovulationDay;
+					result.first = (short) pendingItems.get(i).year;
+					result.second = (short) pendingItems.get(i).month;
+					result.third = (short) pendingItems.get(i).day;
 					foundNextFertility = true;
 				}
 			}
@@ -567,9 +567,9 @@ public class CycleCalculator extends AppState {
 					if (tally < 5){
 						tally++;
 					} else {
-						result.first = (short) pendingItems.get(i).cycleDay;
-						result.second = (short) pendingItems.get(i).periodLength;
-						result.third = (short) pendingItems.get(i).ovulationDay;
+						result.first = (short) pendingItems.get(i).year;
+						result.second = (short) pendingItems.get(i).month;
+						result.third = (short) pendingItems.get(i).day;
 						foundNextFertility = true;
 						tally = 0;
 					}

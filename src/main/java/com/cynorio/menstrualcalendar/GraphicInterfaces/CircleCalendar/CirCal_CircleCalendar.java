@@ -102,9 +102,9 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                     circleDateNr1 = new ShortTriplet();
                     // dayRadius below is the daysBetween distance from the period start to this
                     // triplet.
-                    circleDateNr1.third=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).ovulationDay;
-                    circleDateNr1.second=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).periodLength;
-                    circleDateNr1.first=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).cycleDay;
+                    circleDateNr1.third=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).day;
+                    circleDateNr1.second=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).month;
+                    circleDateNr1.first=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).year;
 
 
                     // Fertility takes precedence over ovulation, and ovulation over period. A day

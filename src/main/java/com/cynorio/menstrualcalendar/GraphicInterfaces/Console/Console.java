@@ -301,7 +301,7 @@ public class Console extends Activity {
 
     /**
      * "show" walks the static entry list from last to first. It prints only records flagged as a
-     * period start or an estimate, as ovulationDay/periodLength/cycleDay. A record with both flags
+     * period start or an estimate, as day/month/year. A record with both flags
      * prints as "Start", since that flag is tested first.
      */
     private void handlePeriod(String arg) {
@@ -310,9 +310,9 @@ public class Console extends Activity {
         if (((ArrayList) this.commandGroups.get(3)).get(1).equals(arg)) {
             for (int i = CycleCalendarManager.pendingItems.size() - 1; i >= 0; i--) {
                 if (((DayRecord) CycleCalendarManager.pendingItems.get(i)).eventFlags[EventFlag.START_OF_PERIOD.ordinal()]) {
-                    commands = commands + "Start period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay) + "\n";
+                    commands = commands + "Start period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).day) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).month) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).year) + "\n";
                 } else if (((DayRecord) CycleCalendarManager.pendingItems.get(i)).eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()]) {
-                    commands = commands + "Estim period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay) + "\n";
+                    commands = commands + "Estim period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).day) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).month) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).year) + "\n";
                 }
             }
         } else if (((ArrayList) this.commandGroups.get(3)).get(2).equals(arg)) {

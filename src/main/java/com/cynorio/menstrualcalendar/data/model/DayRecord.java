@@ -1,13 +1,13 @@
 package com.cynorio.menstrualcalendar.data.model;
 
 /**
- * Per-day record of cycle values, event flags, notes, facts and symptoms
+ * Per-day record: its date, event flags, notes, facts and symptoms
  */
 public class DayRecord
 {
-    public short cycleDay;
-    public short periodLength;
-    public short ovulationDay;
+    public short year;
+    public short month;
+    public short day;
     public Short[] pregnancyWeekIds;
     public Boolean[] eventFlags;
     public String[] notes;
@@ -16,9 +16,9 @@ public class DayRecord
 
     public DayRecord()
     {
-        cycleDay = 0;
-        periodLength = 0;
-        ovulationDay = 0;
+        year = 0;
+        month = 0;
+        day = 0;
         pregnancyWeekIds = new Short[(int) PregnancyWeek.NUMBER_OF_ELEMENTS.ordinal()];
         eventFlags = new Boolean[EventFlag.NUMBER_OF_FLAGS.ordinal()];
         notes = new String[NoteKind.NUMBER_OF_NOTES.ordinal()];
