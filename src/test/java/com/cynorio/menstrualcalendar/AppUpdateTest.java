@@ -132,7 +132,7 @@ public class AppUpdateTest {
         assertEquals("100%", ((TextView) screen.findViewById(R.id.Update_TextPercent)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.Update_ProgressBar).getVisibility());
         // the first migrated period shows at once, without a restart
-        assertEquals(2, days.getDayShort(firstPeriod, DailyFact.PERIOD.ordinal()).intValue());
+        assertEquals(2, days.getFact(firstPeriod, DailyFact.PERIOD.ordinal()).intValue());
         assertTrue(days.getDayFlag(firstPeriod, EventFlag.START_OF_PERIOD.ordinal()));
 
         // a second start reads everything back from storage and goes straight to the tabs
@@ -151,9 +151,9 @@ public class AppUpdateTest {
         assertEquals(15, pill.values[AlarmField.ALARM_MINUTE.ordinal()].intValue());
         assertTrue(pill.flags[AlarmFlag.MONDAY.ordinal()]);
         assertFalse(pill.flags[AlarmFlag.SUNDAY.ordinal()]);
-        assertEquals(2, days.getDayShort(firstPeriod, DailyFact.PERIOD.ordinal()).intValue());
-        assertEquals(1, days.getDayShort(secondPeriod, DailyFact.PERIOD.ordinal()).intValue());
-        assertEquals(3655, days.getDayShort(noteDay, DailyFact.TEMPERATURE.ordinal()).intValue());
+        assertEquals(2, days.getFact(firstPeriod, DailyFact.PERIOD.ordinal()).intValue());
+        assertEquals(1, days.getFact(secondPeriod, DailyFact.PERIOD.ordinal()).intValue());
+        assertEquals(3655, days.getFact(noteDay, DailyFact.TEMPERATURE.ordinal()).intValue());
         assertEquals(3, days.getSymptom(noteDay, Symptom.ACNE.ordinal()).intValue());
         assertEquals(2, days.getSymptom(noteDay, Symptom.MAUX_DE_DOS.ordinal()).intValue());
         assertEquals(1, days.getSymptom(noteDay, Symptom.MAUX_DE_VENTRE.ordinal()).intValue());

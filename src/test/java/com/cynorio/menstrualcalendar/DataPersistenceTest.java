@@ -51,8 +51,8 @@ public class DataPersistenceTest {
     /** Writes a fact, a symptom, a note, a period start, two alarms and changed settings. */
     private void writeEverything() {
         DailyRecordStore store = new DailyRecordStore(ctx);
-        store.setDayValue(date(2024, 2, 10), (short) DailyFact.WEIGHT.ordinal(), (short) 61);
-        store.setDayShort(date(2024, 2, 11), (short) Symptom.STRESS.ordinal(), (short) 3);
+        store.setFact(date(2024, 2, 10), (short) DailyFact.WEIGHT.ordinal(), (short) 61);
+        store.setSymptom(date(2024, 2, 11), (short) Symptom.STRESS.ordinal(), (short) 3);
         store.setNote(date(2024, 2, 12), "headache after lunch");
         new CycleCalendarManager(ctx).addPeriod(date(2024, 2, 1), (short) 2, true);
         AlarmListManager alarms = new AlarmListManager(ctx);

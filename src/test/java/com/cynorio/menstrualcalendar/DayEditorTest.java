@@ -104,7 +104,7 @@ public class DayEditorTest {
 
         assertEquals("Protected", text(cell(grid, act), R.id.UcMatrix_Legend));
         assertEquals(R.drawable.ic_protected_sex, image(cell(grid, act), R.id.UcMatrix_Icon));
-        assertEquals(2, reload().getDayShort(day(), act).intValue());
+        assertEquals(2, reload().getFact(day(), act).intValue());
     }
 
     @Test
@@ -116,14 +116,14 @@ public class DayEditorTest {
         ((EditText) shadowOf(dialog).getView()).setText("36.55");
         ok(dialog);
 
-        assertEquals(3655, new DailyRecordStore(ctx).getDayShort(day(), temp).intValue());
+        assertEquals(3655, new DailyRecordStore(ctx).getFact(day(), temp).intValue());
         assertEquals("36.55", text(cell(grid, temp), R.id.UcMatrix_Legend));
 
         // A lone decimal point holds no number and clears the value, as an empty box does.
         dialog = tap(grid, temp);
         ((EditText) shadowOf(dialog).getView()).setText(".");
         ok(dialog);
-        assertEquals(0, new DailyRecordStore(ctx).getDayShort(day(), temp).intValue());
+        assertEquals(0, new DailyRecordStore(ctx).getFact(day(), temp).intValue());
     }
 
     @Test

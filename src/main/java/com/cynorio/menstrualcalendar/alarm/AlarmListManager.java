@@ -86,7 +86,7 @@ public class AlarmListManager extends AppState {
 						.isSameDate(today, nextOvulationDate)))
 					|| (loadedItems.get(k).values[AlarmField.ALARM_TYPE.ordinal()] == AlarmType.TYPE_BABY_BIRTH_DAY_ALARM.ordinal() 
 						&& (lCycle.isSameDate(today, birthDate)))
-					|| (records.getDayInt(today, PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()) > 0 
+					|| (records.getPregnancyWeekId(today, PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()) > 0 
 						&& !records.getDayFlag(today, EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()) 
 						&& 
 						loadedItems.get(k).values[AlarmField.ALARM_TYPE.ordinal()] == AlarmType.TYPE_NEW_PREGNANCY_WEEK.ordinal() ) ){

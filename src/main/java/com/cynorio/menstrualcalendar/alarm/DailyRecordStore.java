@@ -74,7 +74,7 @@ public class DailyRecordStore extends AppState {
 	 * Widens the stored short; days without a record give 0, which checkAlarms treats as no
 	 * pregnancy week.
 	 */
-	public int getDayInt(ShortTriplet targetDate, int pregnancyWeekId) {
+	public int getPregnancyWeekId(ShortTriplet targetDate, int pregnancyWeekId) {
 		CycleCalculator lCycle = new CycleCalculator();
 
 		short mweek = 0;
@@ -85,15 +85,15 @@ public class DailyRecordStore extends AppState {
 		return mweek;
 	}
 
-	public Short getDayShort(ShortTriplet targetDate, int idx) {
+	public Short getFact(ShortTriplet targetDate, int idx) {
 		CycleCalculator lCycle = new CycleCalculator();
 
-		Short mweek = 0;
+		Short fact = 0;
 		if (lCycle.containsDate(targetDate)) {
 			int index = lCycle.indexOfDate(targetDate);
-			mweek = pendingItems.get(index).facts[idx];
+			fact = pendingItems.get(index).facts[idx];
 		}
-		return mweek;
+		return fact;
 	}
 
 	public Short getSymptom(ShortTriplet targetDate, int idx) {
@@ -108,10 +108,10 @@ public class DailyRecordStore extends AppState {
 	}
 
 	/**
-	 * Writes symptoms, read back by getSymptom, while setDayValue writes facts, read back by
-	 * getDayShort.
+	 * Writes symptoms, read back by getSymptom, while setFact writes facts, read back by
+	 * getFact.
 	 */
-	public boolean setDayShort(ShortTriplet targetDate, short idx, short value) {
+	public boolean setSymptom(ShortTriplet targetDate, short idx, short value) {
 		CycleCalculator lcycle = new CycleCalculator();
 		if (lcycle.containsDate(targetDate)) {
 			int index = lcycle.indexOfDate(targetDate);
@@ -127,7 +127,7 @@ public class DailyRecordStore extends AppState {
 		return true;
 	}
 
-	public boolean setDayValue(ShortTriplet targetDate, short key, short value) {
+	public boolean setFact(ShortTriplet targetDate, short key, short value) {
 		CycleCalculator lcycle = new CycleCalculator();
 		if (lcycle.containsDate(targetDate)) {
 			int index = lcycle.indexOfDate(targetDate);
@@ -144,10 +144,10 @@ public class DailyRecordStore extends AppState {
 	}
 
 	/**
-	 * Calls reloadData on the updater, not saveData.
+	 * Empties both lists and the stored days and alarms through the updater; settings stay.
 	 */
-	public void save() {
-		this.storage.reloadData();
+	public void clearAllData() {
+		this.storage.clearAllData();
 	}
 
 	public void reset() {
@@ -156,7 +156,7 @@ public class DailyRecordStore extends AppState {
 	/**
 	 * Writes all information through saveData; updateAllData is the one that calls updateData.
 	 */
-	public void loadAllData() {
+	public void saveAllData() {
 		this.storage.saveData(this.context, MemoryType.ALL_INFORMATIONS);
 	}
 

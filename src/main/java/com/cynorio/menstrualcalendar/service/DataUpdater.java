@@ -26,7 +26,7 @@ public class DataUpdater extends AppState {
         initializer = new DateInitializer();
     }
 
-    public void reloadData() {
+    public void clearAllData() {
         isInitialized = true;
         initializer.initDates();
         loadedItems.clear();

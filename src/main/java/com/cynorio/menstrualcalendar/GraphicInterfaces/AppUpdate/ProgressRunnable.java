@@ -41,9 +41,9 @@ class ProgressRunnable implements Runnable {
             this.activity.handler.post(new ProgressUpdater(this));
         }
         this.activity.handler.post(new HideProgressRunnable(this));
-        // Set before loadAllData, so the reload sees the flag.
+        // Set before saveAllData, so the save stores the flag.
         DailyRecordStore.config.configFlags[ConfigFlag.UPDATED_FROM_OLD_VERSION.ordinal()] = true;
-        this.activity.appHelper.loadAllData();
+        this.activity.appHelper.saveAllData();
         if (DailyRecordStore.config.configFlags[ConfigFlag.PASSWORD_ACTIVATION.ordinal()]) {
             this.activity.openPassword();
         } else {

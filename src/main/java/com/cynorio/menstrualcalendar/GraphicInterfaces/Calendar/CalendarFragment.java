@@ -114,7 +114,7 @@ public class CalendarFragment extends Fragment {
 				icon = cellStyles.fertilityIcon;
 			// Priority 4
 			else {
-				int menstruationHistory = dataStore.getDayShort(date,
+				int menstruationHistory = dataStore.getFact(date,
 						DailyFact.PERIOD.ordinal());
 				if (menstruationHistory != 0)
 					icon = (Integer) ((DayData) cellStyles.facts
@@ -147,7 +147,7 @@ public class CalendarFragment extends Fragment {
 			// facts for markers in the grid cell
 			if (dataStore.config.configElements[ConfigElement.CELL_A3_TYPE.ordinal()] == NoteType.FACT.ordinal()) {
 				int dataIcon = dataStore
-						.getDayShort(date,
+						.getFact(date,
 								dataStore.config.configElements[ConfigElement.CELL_A3_ID
 										.ordinal()]);
 				if (dataIcon != 0) {
@@ -210,7 +210,7 @@ public class CalendarFragment extends Fragment {
 			if (dataStore.config.configElements[ConfigElement.CELL_A4_TYPE.ordinal()] == NoteType.FACT.ordinal()) {
 				int i;
 				int dataIcon = dataStore
-						.getDayShort(date,
+						.getFact(date,
 								(i = dataStore.config.configElements[ConfigElement.CELL_A4_ID
 										.ordinal()]));
 				if (dataIcon != 0) {
@@ -266,7 +266,7 @@ public class CalendarFragment extends Fragment {
 			if (dataStore.config.configElements[ConfigElement.CELL_A5_TYPE
 					.ordinal()] == NoteType.FACT.ordinal()) {
 				int dataIcon = dataStore
-						.getDayShort(date,
+						.getFact(date,
 								dataStore.config.configElements[ConfigElement.CELL_A5_ID
 										.ordinal()]);
 				if (dataIcon != 0) {
@@ -325,7 +325,7 @@ public class CalendarFragment extends Fragment {
 			if (dataStore.config.configElements[ConfigElement.CELL_A6_TYPE
 					.ordinal()] == NoteType.FACT.ordinal()) {
 				int dataIcon = dataStore
-						.getDayShort(date,
+						.getFact(date,
 								dataStore.config.configElements[ConfigElement.CELL_A6_ID
 										.ordinal()]);
 				if (dataIcon != 0) {

@@ -173,7 +173,7 @@ public class Aty_Graphs extends FragmentActivity {
 				   ((ShortTriplet)dates.get(i)).second == ((ShortTriplet)data.get(j)).second &&
 				   ((ShortTriplet)dates.get(i)).first == ((ShortTriplet)data.get(j)).first )
 				{
-					entries.add(new o(dbHelper.getDayShort(((ShortTriplet)data.get(j)), dataIndex).shortValue()/scaleFactor, i));
+					entries.add(new o(dbHelper.getFact(((ShortTriplet)data.get(j)), dataIndex).shortValue()/scaleFactor, i));
 					
 				}
 			}		

@@ -184,11 +184,11 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	}
 
 	/**
-	 * Current records are saved before the backup folders are scanned.
+	 * Current records are cleared before the backup folders are scanned.
 	 */
 	private void restoreBackup() {
 		backupManager = new BackupManager(this);
-		calendarDatabase.save();
+		calendarDatabase.clearAllData();
 
 		File[] list = backupManager.findBackupRoots();
 

@@ -45,7 +45,7 @@ class FactsConfirmListener implements DialogInterface.OnClickListener {
         activity.selectedValue = (int)(newval * (float)activity.valueScale);
 
         //Save data.
-        activity.recordStore.setDayValue(activity.date, (short)activity.selectedIndex, (short)activity.selectedValue);
+        activity.recordStore.setFact(activity.date, (short)activity.selectedIndex, (short)activity.selectedValue);
 
         //Refresh display and start the data refresher.
         activity.refreshGrid();

@@ -32,7 +32,7 @@ class FactsOptionListener implements DialogInterface.OnClickListener {
         } else {
         	// Other facts store the raw index, which rebuildRows reads back as an index into
         	// alarms.
-        	activity.recordStore.setDayValue(activity.date, (short)activity.selectedIndex, (short)activity.selectedValue);
+        	activity.recordStore.setFact(activity.date, (short)activity.selectedIndex, (short)activity.selectedValue);
         }
         activity.refreshGrid();
         activity.openNextScreen();

@@ -22,7 +22,7 @@ class RatingSaveListener implements DialogInterface.OnClickListener {
         this.symptoms.pendingValue = ratingBar.getProgress();
 
         // save this new fact value
-        symptoms.recordStore.setDayShort(symptoms.date,
+        symptoms.recordStore.setSymptom(symptoms.date,
                 (short) symptoms.selectedIndex,
                 (short) symptoms.pendingValue);
 

@@ -174,7 +174,7 @@ public class UsrCh_Facts extends Activity {
 			if (factsSource.facts.get(k).isSelected) {
 				tmStr = "";
 				// For selected rows, the stored value is scaled down: 3655 becomes 36.55.
-				val = (float) recordStore.getDayShort(date, k).shortValue()/valueScale;
+				val = (float) recordStore.getFact(date, k).shortValue()/valueScale;
 				if (val != 0) {
 					//Set legend.
 					if (k == DailyFact.TEMPERATURE.ordinal() || k == DailyFact.WEIGHT.ordinal()) {
@@ -195,7 +195,7 @@ public class UsrCh_Facts extends Activity {
 				// facts.
 				tmStr = "";
 				
-				val = recordStore.getDayShort(date, k).shortValue();
+				val = recordStore.getFact(date, k).shortValue();
 				// An index at or beyond the size of alarms leaves the default title colour and
 				// sets no icon or rating.
 				if (val < factsSource.facts.get(k).alarms.size()) {

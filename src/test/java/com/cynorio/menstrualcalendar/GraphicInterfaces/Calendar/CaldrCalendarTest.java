@@ -87,7 +87,7 @@ public class CaldrCalendarTest {
 
 	@Test
 	public void cellShowsDayPeriodIconAndConfiguredNoteIcon() {
-		store.setDayValue(today, (short) DailyFact.PERIOD.ordinal(), (short) 1);
+		store.setFact(today, (short) DailyFact.PERIOD.ordinal(), (short) 1);
 		store.setNote(today, "pain");
 		Caldr_Calendar calendar = start();
 		CalendarFragment page = page(calendar);

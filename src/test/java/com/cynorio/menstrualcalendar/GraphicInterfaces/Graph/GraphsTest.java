@@ -66,11 +66,11 @@ public class GraphsTest {
 	public void weightCurveThenTemperatureAndBack() {
 		DailyRecordStore store = new DailyRecordStore(RuntimeEnvironment.getApplication());
 		short weight = (short) DailyFact.WEIGHT.ordinal(), temp = (short) DailyFact.TEMPERATURE.ordinal();
-		store.setDayValue(date(2015, 5, 8), weight, (short) 6000);
-		store.setDayValue(date(2015, 5, 3), weight, (short) 6050);
-		store.setDayValue(date(2015, 5, 5), weight, (short) 6125);
-		store.setDayValue(date(2015, 5, 4), temp, (short) 3675);
-		store.setDayValue(date(2015, 5, 6), temp, (short) 3710);
+		store.setFact(date(2015, 5, 8), weight, (short) 6000);
+		store.setFact(date(2015, 5, 3), weight, (short) 6050);
+		store.setFact(date(2015, 5, 5), weight, (short) 6125);
+		store.setFact(date(2015, 5, 4), temp, (short) 3675);
+		store.setFact(date(2015, 5, 6), temp, (short) 3710);
 
 		Aty_Graphs graphs = Robolectric.buildActivity(Aty_Graphs.class).setup().get();
 		CombinedChart chart = graphs.findViewById(R.id.chart);
