@@ -90,11 +90,11 @@ public class AlarmListManager extends AppState {
 						&& !records.getDayFlag(today, EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()) 
 						&& 
 						loadedItems.get(k).values[AlarmField.ALARM_TYPE.ordinal()] == AlarmType.TYPE_NEW_PREGNANCY_WEEK.ordinal() ) ){
-					// RING_STATUS keeps an alarm from being scheduled again on later checks within
+					// RING_STATUS keeps an alarm from ringing again on later checks within
 					// the same matching minute; it is cleared once that minute has passed.
 					if (loadedItems.get(k).flags[AlarmFlag.RING_STATUS.ordinal()] == false) {
 						loadedItems.get(k).flags[AlarmFlag.RING_STATUS.ordinal()] = true;
-						scheduler.scheduleAlarm(loadedItems.get(k), k);
+						scheduler.ringAlarm(loadedItems.get(k), k);
 						
 						// Repetition is armed only for alarms whose repetition flag is set.
 						if(loadedItems.get(k).flags[AlarmFlag.ALARM_REPETITION_FLAG.ordinal()]){
@@ -112,7 +112,7 @@ public class AlarmListManager extends AppState {
 				if(loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()] < TimeConstants.UNIT_TIMES_MINUTES  ){
 					loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()]++;
 				}else{
-					scheduler.scheduleAlarm(loadedItems.get(k), k);
+					scheduler.ringAlarm(loadedItems.get(k), k);
 					loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()] = 0;
 					
 					// The re-ring above happens before this check, so with a maximum of 3 an alarm

@@ -34,9 +34,9 @@ public class AlarmNotifier
 	public Context context;
 	private final String alarmIdKey = "ALARM_ID";
 	
-	public AlarmNotifier(Context _pmsManager)
+	public AlarmNotifier(Context context)
 	{
-		this.context = _pmsManager;
+		this.context = context;
 	}
 	public void playDefaultRingtone(Context context)
 	{

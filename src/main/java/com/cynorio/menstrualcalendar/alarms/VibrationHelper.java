@@ -7,14 +7,14 @@ public class VibrationHelper
 {
 	public Context context;
 	
-	public VibrationHelper(Context _pmsManager)
+	public VibrationHelper(Context context)
 	{
-		this.context = _pmsManager;
+		this.context = context;
 	}
 	/**
 	 * duration is in milliseconds.
 	 */
-	public void vibrate2(int duration)
+	public void vibrate(int duration)
 	{
 		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrator.vibrate(duration);

@@ -17,12 +17,12 @@ import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 public class AlarmScheduler extends AppState {
     private Context context;
     public com.cynorio.menstrualcalendar.alarms.AlarmNotifier alarmNotifier;
-    public com.cynorio.menstrualcalendar.alarms.VibrationHelper reminderSaver;
+    public com.cynorio.menstrualcalendar.alarms.VibrationHelper vibrationHelper;
 
     public AlarmScheduler(Context context) {
         this.context= context;
         alarmNotifier = new com.cynorio.menstrualcalendar.alarms.AlarmNotifier(this.context);
-        reminderSaver = new com.cynorio.menstrualcalendar.alarms.VibrationHelper(this.context);
+        vibrationHelper = new com.cynorio.menstrualcalendar.alarms.VibrationHelper(this.context);
     }
 
     public void rescheduleAll (){
@@ -36,7 +36,7 @@ public class AlarmScheduler extends AppState {
         }
     }
 
-    public void scheduleAlarm(AlarmData data, int alarmCount ){
+    public void ringAlarm(AlarmData data, int alarmIndex ){
         // get the current Weekday
 
         CycleCalculator oHelper = new CycleCalculator();
@@ -72,14 +72,14 @@ public class AlarmScheduler extends AppState {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                alarmNotifier.showCompatNotification(context, alarmCount, data);
+                alarmNotifier.showCompatNotification(context, alarmIndex, data);
                 if (com.cynorio.menstrualcalendar.data.model.AppState.isRunning) {
-                    Log.d("Alarm", "New  Notify id: " + (alarmCount) + " for verion: " + Build.VERSION.SDK_INT);
+                    Log.d("Alarm", "New  Notify id: " + (alarmIndex) + " for verion: " + Build.VERSION.SDK_INT);
                 }
             } else {
-                alarmNotifier.showNotification(context, alarmCount, data);
+                alarmNotifier.showNotification(context, alarmIndex, data);
                 if (com.cynorio.menstrualcalendar.data.model.AppState.isRunning) {
-                    Log.d("Alarm", " Notify id: " + (alarmCount) + " for verion: " + Build.VERSION.SDK_INT);
+                    Log.d("Alarm", " Notify id: " + (alarmIndex) + " for verion: " + Build.VERSION.SDK_INT);
                 }
             }
 
@@ -107,8 +107,8 @@ public class AlarmScheduler extends AppState {
             alarmNotifier.cancelAlarm(context,counter++);
         }
     }
-    public void scheduleDaysReminder()  {
-        reminderSaver.vibrate2( 30);
+    public void vibrateShort()  {
+        vibrationHelper.vibrate( 30);
 
     }
 

@@ -293,7 +293,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 touchX=event.getX();touchY=event.getY();
                 // Coordinates are taken relative to the circle view's center.
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
-                    circleView.setPushed(true);database.scheduler.scheduleDaysReminder();}
+                    circleView.setPushed(true);database.scheduler.vibrateShort();}
                 break;
             case MotionEvent.ACTION_UP: {
                 // Reuses the ACTION_DOWN point, so a press that started inside opens the tabs
@@ -301,7 +301,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
                     circleView.setPushed(false);
                     // Always opens today's date, not a tapped day.
-                    database.scheduler.scheduleDaysReminder();openTabs(calendarHelper.today());}}
+                    database.scheduler.vibrateShort();openTabs(calendarHelper.today());}}
 
         }
         return true;

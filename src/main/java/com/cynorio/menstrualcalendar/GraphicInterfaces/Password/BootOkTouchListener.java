@@ -38,7 +38,7 @@ class BootOkTouchListener implements View.OnTouchListener {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 
-                screen.sessionHelper.scheduler.reminderSaver.vibrate2(1000);
+                screen.sessionHelper.scheduler.vibrationHelper.vibrate(1000);
             }
         }
         switch (event.getAction() ) {
