@@ -19,15 +19,15 @@ import java.util.Map;
 public class CalendarPrefs
 {
 	public Context context;
-	private String mainPrefsName = "tpi";
-	private String pagePrefsName = "tpa";
-	private String schedulePrefsName = "tpsc";
-	private SharedPreferences mainPrefs;
-	private SharedPreferences.Editor mainEditor;
-	private SharedPreferences pagePrefs;
-	private SharedPreferences.Editor pageEditor;
-	private SharedPreferences schedulePrefs;
-	private SharedPreferences.Editor scheduleEditor;
+	private String dayPrefsName = "tpi";
+	private String alarmPrefsName = "tpa";
+	private String settingsPrefsName = "tpsc";
+	private SharedPreferences dayPrefs;
+	private SharedPreferences.Editor dayEditor;
+	private SharedPreferences alarmPrefs;
+	private SharedPreferences.Editor alarmEditor;
+	private SharedPreferences settingsPrefs;
+	private SharedPreferences.Editor settingsEditor;
 	
 	/**
 	 * Editors are created once here, and every save and clear below goes through them, so staged
@@ -36,31 +36,31 @@ public class CalendarPrefs
 	public CalendarPrefs(Context _context)
 	{
 		this.context = _context;
-		mainPrefs = this.context.getSharedPreferences(mainPrefsName, Context.MODE_PRIVATE);
-		mainEditor = mainPrefs.edit();
-		pagePrefs = this.context.getSharedPreferences(pagePrefsName, Context.MODE_PRIVATE);
-		pageEditor = pagePrefs.edit();
-		schedulePrefs = this.context.getSharedPreferences(schedulePrefsName, Context.MODE_PRIVATE);
-		scheduleEditor = schedulePrefs.edit();
+		dayPrefs = this.context.getSharedPreferences(dayPrefsName, Context.MODE_PRIVATE);
+		dayEditor = dayPrefs.edit();
+		alarmPrefs = this.context.getSharedPreferences(alarmPrefsName, Context.MODE_PRIVATE);
+		alarmEditor = alarmPrefs.edit();
+		settingsPrefs = this.context.getSharedPreferences(settingsPrefsName, Context.MODE_PRIVATE);
+		settingsEditor = settingsPrefs.edit();
 	}	
 	/**
 	 * Clears and commits at once, so a save that follows starts from an empty file.
 	 */
-	private void clearMainPrefs()
+	private void clearDayPrefs()
 	{
-		mainEditor.clear();
-		mainEditor.commit();
+		dayEditor.clear();
+		dayEditor.commit();
 	}		
-	private void clearPagePrefs()
+	private void clearAlarmPrefs()
 	{
-		pageEditor.clear();
-		pageEditor.commit();
+		alarmEditor.clear();
+		alarmEditor.commit();
 	}
 	
 //	Page Management
 	
 		// Keys are stored as day:month:year:fieldType:index
-		public ArrayList<DayRecord> loadPages()
+		public ArrayList<DayRecord> loadDays()
 		 { 
 			 Short day = 0;
 			 Short month = 0;
@@ -71,18 +71,18 @@ public class CalendarPrefs
 			 ArrayList loadedPagesList = new ArrayList();			 
 			 // A key without five colon-separated parts, or with a non-numeric date or index,
 			 // throws and aborts the whole load.
-			 for (Map.Entry<String, ?> entry : mainPrefs.getAll().entrySet())
+			 for (Map.Entry<String, ?> entry : dayPrefs.getAll().entrySet())
 		       {
 				 	// A new record is built for each entry but kept only when its date is not yet
 				 	// listed. Otherwise the value is copied onto the record already held for that
 				 	// date.
 				 	DayRecord day_record = new DayRecord();
-		            String[] planificationIds = entry.getKey().split(":");
-		            day = Short.parseShort(planificationIds[0]);
-		            month = Short.parseShort(planificationIds[1]);
-		            year = Short.parseShort(planificationIds[2]); 
-		            String idFieldType = planificationIds[3];
-		            int idFunction =  Integer.parseInt(planificationIds[4]);
+		            String[] keyParts = entry.getKey().split(":");
+		            day = Short.parseShort(keyParts[0]);
+		            month = Short.parseShort(keyParts[1]);
+		            year = Short.parseShort(keyParts[2]); 
+		            String idFieldType = keyParts[3];
+		            int idFunction =  Integer.parseInt(keyParts[4]);
 		           
 		            
 		            // getAll() returns boxed Integer, Boolean or String values, and toString()
@@ -142,84 +142,84 @@ public class CalendarPrefs
 	     	for (int i = 0; i < Config.configElements.length; i++)
 	     	{
 		     	String sKey = "EL:" + i;
-		      	scheduleEditor.putInt(sKey, Config.configElements[i]);
+		      	settingsEditor.putInt(sKey, Config.configElements[i]);
 	     	}
 	     	for (int i = 0; i < Config.configFlags.length; i++)
 	     	{
 		     	String sKey = "FL:" + i;
-		      	scheduleEditor.putBoolean(sKey, Config.configFlags[i]);
+		      	settingsEditor.putBoolean(sKey, Config.configFlags[i]);
 	     	}
 	     	for (int i = 0; i < Config.configTexts.length; i++)
 	     	{
 		     	String sKey = "TX:" + i;
-		      	scheduleEditor.putString(sKey, Config.configTexts[i]);
+		      	settingsEditor.putString(sKey, Config.configTexts[i]);
 	     	}
 	     	for (int i = 0; i < Config.configDates.length; i++)
 	     	{
 		     	String sKeyDate = "DTD:" + i;
-		      	scheduleEditor.putInt(sKeyDate, Config.configDates[i].third);
+		      	settingsEditor.putInt(sKeyDate, Config.configDates[i].third);
 		     	String sKeyMonth = "DTM:" + i;
-		      	scheduleEditor.putInt(sKeyMonth, Config.configDates[i].second);
+		      	settingsEditor.putInt(sKeyMonth, Config.configDates[i].second);
 		     	String sKeyYear = "DTY:" + i;
-		      	scheduleEditor.putInt(sKeyYear, Config.configDates[i].first);
+		      	settingsEditor.putInt(sKeyYear, Config.configDates[i].first);
 	     	}
 	        // Returns false if the commit fails. Keys not overwritten here stay in the file,
 	        // because this class never clears it.
-	        return scheduleEditor.commit();
+	        return settingsEditor.commit();
 	     }    
 	 	/**
 	 	 * Rewrites the whole day file by clearing it and then writing only non-default fields. A
 	 	 * false flag or a 0 value reads back as the default, and a day with no written fields is
 	 	 * absent on the next load.
 	 	 */
-	 	public boolean savePages(ArrayList pages)
+	 	public boolean saveDays(ArrayList pages)
 	     {
 	    	 CycleCalculator calculator = new CycleCalculator();
 	    	 // An empty list still wipes stored days but returns false, so false does not mean
 	    	 // nothing changed.
 	    	 if (pages.size() != 0)
 		     	{
-	    	 		clearMainPrefs();
+	    	 		clearDayPrefs();
 			      	for (int i = 0; i < pages.size(); i++)
 			      	{	
 			           	for (int j = 0; j < ((DayRecord)pages.get(i)).eventFlags.length; j++)
 				       	{			  
 			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":FL:" + j;
 			           		if (((DayRecord)pages.get(i)).eventFlags[j] == true)
-			           			mainEditor.putBoolean(sKey, ((DayRecord)pages.get(i)).eventFlags[j]);
+			           			dayEditor.putBoolean(sKey, ((DayRecord)pages.get(i)).eventFlags[j]);
 				       	}
 			           	for (int j = 0; j < ((DayRecord)pages.get(i)).pregnancyWeekIds.length; j++)
 				       	{
 			           		String sKey =   ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":EL:" + j;
 			           		if (((DayRecord)pages.get(i)).pregnancyWeekIds[j] != 0)
-			           			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).pregnancyWeekIds[j]);
+			           			dayEditor.putInt(sKey, ((DayRecord)pages.get(i)).pregnancyWeekIds[j]);
 				       	}
 			        	for (int j = 0; j < ((DayRecord)pages.get(i)).notes.length; j++)
 				       	{
 			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":NO:" + j; 
 			        		if (calculator.isBlank(((DayRecord)pages.get(i)).notes[j]))
-			        			mainEditor.putString(sKey, ((DayRecord)pages.get(i)).notes[j]);	 
+			        			dayEditor.putString(sKey, ((DayRecord)pages.get(i)).notes[j]);	 
 				       	}
 			        	for (int j = 0; j < ((DayRecord)pages.get(i)).symptoms.length; j++)
 				       	{
 			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":S:" + j; 
 			        		if (((DayRecord)pages.get(i)).symptoms[j] != 0)
-			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).symptoms[j]);	 
+			        			dayEditor.putInt(sKey, ((DayRecord)pages.get(i)).symptoms[j]);	 
 				       	}
 			        	for (int j = 0; j < ((DayRecord)pages.get(i)).facts.length; j++)
 				       	{
 			        		String sKey =  ((DayRecord)pages.get(i)).day + ":" + ((DayRecord)pages.get(i)).month + ":" + ((DayRecord)pages.get(i)).year + ":F:" + j; 
 			        		if (((DayRecord)pages.get(i)).facts[j] != 0)
-			        			mainEditor.putInt(sKey, ((DayRecord)pages.get(i)).facts[j]);	 
+			        			dayEditor.putInt(sKey, ((DayRecord)pages.get(i)).facts[j]);	 
 				       	}
 			         }
 			        // The clear was committed separately, so if this commit fails the file stays
 			        // empty.
-			        return mainEditor.commit();   
+			        return dayEditor.commit();   
 		     	}
 	    	 	else
 	    	 		{
-		    	 		clearMainPrefs();
+		    	 		clearDayPrefs();
 		    	 		return false;
 	    	 		}
 	     }    
@@ -231,11 +231,11 @@ public class CalendarPrefs
 	   public Config loadSettings()
 	    { 
 	    	Config config = new Config();
-			 for (Map.Entry<String, ?> entry : schedulePrefs.getAll().entrySet())
+			 for (Map.Entry<String, ?> entry : settingsPrefs.getAll().entrySet())
 		       {
-		            String[] planificationIds = entry.getKey().split(":");
-		            String sKey = planificationIds[0];
-		            short sKeyIndex = Short.parseShort(planificationIds[1]);
+		            String[] keyParts = entry.getKey().split(":");
+		            String sKey = keyParts[0];
+		            short sKeyIndex = Short.parseShort(keyParts[1]);
 		            String stringValue = entry.getValue().toString();	            
 		            if (sKey.equals("EL"))		    			
 					{	
@@ -268,38 +268,38 @@ public class CalendarPrefs
 	    }	 
 	   /**
 	    * Entries are keyed by list position; for example, the third entry's second text is
-	    * "2:TX:1". Unlike savePages, every field is written, defaults included.
+	    * "2:TX:1". Unlike saveDays, every field is written, defaults included.
 	    */
-	   public boolean saveEntries(ArrayList entries)
+	   public boolean saveAlarms(ArrayList entries)
 	     {
 	    	 	// An empty list clears the file and returns false.
 	    	 	if (entries.size() != 0)
 		     	{
-	    	 		clearPagePrefs();
+	    	 		clearAlarmPrefs();
 	    	 	
 		      	for (int i = 0; i < entries.size(); i++)
 		      	{
 		           	for (int j = 0; j < ((AlarmData)entries.get(i)).values.length; j++)
 			       	{
 			           	String keyElements =   i + ":EL:" + j;
-		           		pageEditor.putInt(keyElements, ((AlarmData)entries.get(i)).values[j]);
+		           		alarmEditor.putInt(keyElements, ((AlarmData)entries.get(i)).values[j]);
 			       	}
 		           	for (int j = 0; j < ((AlarmData)entries.get(i)).flags.length; j++)
 			       	{
 		           		String keyElements =   i + ":FL:" + j;
-		           		pageEditor.putBoolean(keyElements, ((AlarmData)entries.get(i)).flags[j]);
+		           		alarmEditor.putBoolean(keyElements, ((AlarmData)entries.get(i)).flags[j]);
 			       	}     
 		           	for (int j = 0; j < ((AlarmData)entries.get(i)).texts.length; j++)
 			       	{
 		           		String keyElements =   i + ":TX:" + j;
-		           		pageEditor.putString(keyElements, ((AlarmData)entries.get(i)).texts[j]);
+		           		alarmEditor.putString(keyElements, ((AlarmData)entries.get(i)).texts[j]);
 			       	}     
 		         }
-		    	return pageEditor.commit();     
+		    	return alarmEditor.commit();     
 		     	}
 	    	 	else
 	    	 		{
-	    	 			clearPagePrefs();
+	    	 			clearAlarmPrefs();
 	    	 			return false;
 	    	 		}
 	    }  
@@ -307,12 +307,12 @@ public class CalendarPrefs
 	    * Rebuilds entries from "<position>:<type>:<index>" keys. Result order follows first
 	    * appearance in getAll(), not the stored position.
 	    */
-	   public ArrayList<AlarmData> loadEntries()
+	   public ArrayList<AlarmData> loadAlarms()
 	   {
 		   CycleCalculator calculator = new CycleCalculator();
 		   ArrayList loadedEntriesList = new ArrayList();
 		   ArrayList loadedIdsList = new ArrayList();
-		   for (Map.Entry<String, ?> entry : pagePrefs.getAll().entrySet())
+		   for (Map.Entry<String, ?> entry : alarmPrefs.getAll().entrySet())
 	       {
 	            String[] entryIds = entry.getKey().split(":");
 	            AlarmData entryData = new AlarmData();
@@ -355,7 +355,7 @@ public class CalendarPrefs
 	    */
 	   public void clearAll()
 	   {
-		   clearMainPrefs();
-		   clearPagePrefs();
+		   clearDayPrefs();
+		   clearAlarmPrefs();
 	   }
 }

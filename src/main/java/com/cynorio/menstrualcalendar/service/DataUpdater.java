@@ -14,14 +14,14 @@ import com.cynorio.menstrualcalendar.marker.MemoryType;
 public class DataUpdater extends AppState {
 
     public CycleCalculator dateHelper;
-    public com.cynorio.menstrualcalendar.alarms.CalendarPrefs alarmStore;
+    public com.cynorio.menstrualcalendar.alarms.CalendarPrefs calendarPrefs;
     public Context context;
     private final int maxDays = 150;
     private DateInitializer initializer;
 
     public DataUpdater(Context context) {
         this.context = context;
-        alarmStore = new CalendarPrefs(this.context);
+        calendarPrefs = new CalendarPrefs(this.context);
         dateHelper = new CycleCalculator();
         initializer = new DateInitializer();
     }
@@ -31,7 +31,7 @@ public class DataUpdater extends AppState {
         initializer.initDates();
         loadedItems.clear();
         pendingItems.clear();
-        this.alarmStore.clearAll();
+        this.calendarPrefs.clearAll();
         isInitialized = false;
     }
 
@@ -51,23 +51,23 @@ public class DataUpdater extends AppState {
         dateH.sleepMillis(150);
         if (memoryItemType == MemoryType.DAYS_INFORMATIONS) {
             pendingItems.clear();
-            config = alarmStore.loadSettings();
+            config = calendarPrefs.loadSettings();
             initializer.initDates();
-            pendingItems = alarmStore.loadPages();
+            pendingItems = calendarPrefs.loadDays();
             dateHelper.sortDates();
         } else if (memoryItemType == MemoryType.ALARM_INFORMATIONS) {
             loadedItems.clear();
-            config = alarmStore.loadSettings();
+            config = calendarPrefs.loadSettings();
             initializer.initDates();
-            loadedItems = alarmStore.loadEntries();
+            loadedItems = calendarPrefs.loadAlarms();
             dateH.sortAlarms();
         } else if (memoryItemType == MemoryType.ALL_INFORMATIONS) {
             loadedItems.clear();
             pendingItems.clear();
-            config = alarmStore.loadSettings();
+            config = calendarPrefs.loadSettings();
             initializer.initDates();
-            loadedItems = alarmStore.loadEntries();
-            pendingItems = alarmStore.loadPages();
+            loadedItems = calendarPrefs.loadAlarms();
+            pendingItems = calendarPrefs.loadDays();
             dateHelper.sortDates();
             dateH.sortAlarms();
         }
@@ -89,19 +89,19 @@ public class DataUpdater extends AppState {
         isInitialized = true;
         initializer.initDates();
         if (memoryItemType == MemoryType.DAYS_INFORMATIONS) {
-            alarmStore.saveSettings(config);
-            alarmStore.savePages(pendingItems);
+            calendarPrefs.saveSettings(config);
+            calendarPrefs.saveDays(pendingItems);
         } else if (memoryItemType == MemoryType.ALARM_INFORMATIONS) {
-            alarmStore.saveSettings(config);
-            alarmStore.saveEntries(loadedItems);
+            calendarPrefs.saveSettings(config);
+            calendarPrefs.saveAlarms(loadedItems);
         } else if (memoryItemType == MemoryType.ALL_INFORMATIONS) {
             if (isRunning)    Log.d("Mem2", "memo" + " " + memoryItemType.ordinal());
-            alarmStore.saveSettings(config);
-            alarmStore.savePages(pendingItems);
-            alarmStore.saveEntries(loadedItems);
+            calendarPrefs.saveSettings(config);
+            calendarPrefs.saveDays(pendingItems);
+            calendarPrefs.saveAlarms(loadedItems);
         } else if (memoryItemType == MemoryType.OPTIONS_INFORMATIONS) {
             if (isRunning)   Log.d("Mem2", "memo" + " " + memoryItemType.ordinal());
-            alarmStore.saveSettings(config);
+            calendarPrefs.saveSettings(config);
         }
 
         isInitialized = false;
