@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
-import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
 import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
 import com.cynorio.menstrualcalendar.sync.SyncLauncher;
@@ -38,10 +37,10 @@ public class EntryPt_AlarmNotifCanceled extends Activity {
 			oData.loadAlarmData();
 		}
 
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
+		AlarmListManager.loadedItems.get(alarmId).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
+		AlarmListManager.loadedItems.get(alarmId).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
+		AlarmListManager.loadedItems.get(alarmId).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
+		AlarmListManager.loadedItems.get(alarmId).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
 		// Repetition is off, both counters are zero and RING_STATUS is set before this save, so
 		// the stored alarm stops repeating.
 		oData.saveAlarmData();

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
-import com.cynorio.menstrualcalendar.data.model.AlarmData;
 import com.cynorio.menstrualcalendar.data.model.AlarmField;
 import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
 
@@ -39,10 +38,10 @@ public class EntryPt_AlarmNotifClicked extends Activity {
 			oData.loadAlarmData();
 		}
 		AlarmListManager.isPaused = true;
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
-		((AlarmData) AlarmListManager.loadedItems.get(alarmId)).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
+		AlarmListManager.loadedItems.get(alarmId).flags[AlarmFlag.REPEAT_ALARM.ordinal()] = false;
+		AlarmListManager.loadedItems.get(alarmId).values[AlarmField.ALARM_COUNTER.ordinal()]= 0;
+		AlarmListManager.loadedItems.get(alarmId).values[AlarmField.ALARM_REPETITION_COUNTER.ordinal()]= 0;
+		AlarmListManager.loadedItems.get(alarmId).flags[AlarmFlag.RING_STATUS.ordinal()]=true;
 		oData.saveAlarmData();
 		
 		// Boot is started before this activity finishes, so the app continues through the normal

@@ -224,7 +224,7 @@ public class AlarmListManager extends AppState {
 	}
 
 	public int getAlarmCount() {
-		return (int) (loadedItems.size());
+		return loadedItems.size();
 	}
 
 	public void saveAlarmData() {

@@ -56,7 +56,7 @@ public class CycleStatistics extends AppState{
 		CycleCalculator lCycle = new CycleCalculator();
 		ArrayList<ShortTriplet> list = new ArrayList<ShortTriplet>();
 
-		int cycleduration = (int) config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()];
+		int cycleduration = config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()];
 		short quit = config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()];
 		if (pendingItems.size() != 0) { // this is where we suppose the first one
 								// was the DefaultConfig
@@ -77,7 +77,7 @@ public class CycleStatistics extends AppState{
 				}
 				// Integer division drops the fraction; with fewer than two period starts the
 				// default is returned unchanged.
-				cycleduration = (int) ((cycleduration) / (count + 1));
+				cycleduration = cycleduration / (count + 1);
 			}
 		} else {
 			cycleduration = quit;

@@ -107,7 +107,7 @@ public class CycleCalculator extends AppState {
 		// Adding a negative count moves back. Month and year roll over, so adding 1 to (Y, 11, 31)
 		// gives (Y+1, 0, 1).
 		GregorianCalendar greg = new GregorianCalendar(date.first, date.second, date.third); 
-		greg.add(GregorianCalendar.DAY_OF_YEAR, (int) daysToAdd);
+		greg.add(GregorianCalendar.DAY_OF_YEAR, daysToAdd);
 		result.first = (short) greg.get(Calendar.YEAR);
 		result.second = (short) greg.get(Calendar.MONTH);
 		result.third = (short) greg.get(Calendar.DAY_OF_MONTH);
@@ -132,7 +132,7 @@ public class CycleCalculator extends AppState {
 		int month = (from.second);
 		for (int i = 0; i < count; i++){
 			if (i == monthOffset){
-				result.first = (short) year;
+				result.first = year;
 				result.second = (short) month;
 			}
 			if (month == 11){
@@ -329,9 +329,9 @@ public class CycleCalculator extends AppState {
 		boolean foundOne = false;
 		for (int i = pendingItems.size() - 1; i >= 0; i--){
 			if (pendingItems.get(i).eventFlags[EventFlag.START_OF_PERIOD.ordinal()] && !foundOne){
-				result.first = (short) pendingItems.get(i).year;
-				result.second = (short) pendingItems.get(i).month;
-				result.third = (short) pendingItems.get(i).day;
+				result.first = pendingItems.get(i).year;
+				result.second = pendingItems.get(i).month;
+				result.third = pendingItems.get(i).day;
 				foundOne = true;
 			}
 		}
@@ -496,9 +496,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextPeriod = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()] && !foundNextPeriod){
-					result.first = (short) pendingItems.get(i).year;
-					result.second = (short) pendingItems.get(i).month;
-					result.third = (short) pendingItems.get(i).day;
+					result.first = pendingItems.get(i).year;
+					result.second = pendingItems.get(i).month;
+					result.third = pendingItems.get(i).day;
 					foundNextPeriod = true;
 				}
 			}
@@ -513,9 +513,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextOv = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_OVULATION.ordinal()] && !foundNextOv){
-					result.first = (short) pendingItems.get(i).year;
-					result.second = (short) pendingItems.get(i).month;
-					result.third = (short) pendingItems.get(i).day;
+					result.first = pendingItems.get(i).year;
+					result.second = pendingItems.get(i).month;
+					result.third = pendingItems.get(i).day;
 					foundNextOv = true;
 				}
 			}
@@ -529,9 +529,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextOv = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()] && !foundNextOv){
-					result.first = (short) pendingItems.get(i).year;
-					result.second = (short) pendingItems.get(i).month;
-					result.third = (short) pendingItems.get(i).day;
+					result.first = pendingItems.get(i).year;
+					result.second = pendingItems.get(i).month;
+					result.third = pendingItems.get(i).day;
 					foundNextOv = true;
 				}
 			}
@@ -546,9 +546,9 @@ public class CycleCalculator extends AppState {
 			boolean foundNextFertility = false;
 			for (int i = 0; i < pendingItems.size(); i++){
 				if (pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()] && !foundNextFertility){
-					result.first = (short) pendingItems.get(i).year;
-					result.second = (short) pendingItems.get(i).month;
-					result.third = (short) pendingItems.get(i).day;
+					result.first = pendingItems.get(i).year;
+					result.second = pendingItems.get(i).month;
+					result.third = pendingItems.get(i).day;
 					foundNextFertility = true;
 				}
 			}
@@ -567,9 +567,9 @@ public class CycleCalculator extends AppState {
 					if (tally < 5){
 						tally++;
 					} else {
-						result.first = (short) pendingItems.get(i).year;
-						result.second = (short) pendingItems.get(i).month;
-						result.third = (short) pendingItems.get(i).day;
+						result.first = pendingItems.get(i).year;
+						result.second = pendingItems.get(i).month;
+						result.third = pendingItems.get(i).day;
 						foundNextFertility = true;
 						tally = 0;
 					}
@@ -590,9 +590,9 @@ public class CycleCalculator extends AppState {
 		IntTriplet result = new IntTriplet();
 		Time t = new Time();
 		t.setToNow();
-		result.first = (int) t.hour;
-		result.second = (int) t.minute;
-		result.third = (int) t.second;
+		result.first = t.hour;
+		result.second = t.minute;
+		result.third = t.second;
 		return result;
 	}
 

@@ -30,7 +30,7 @@ public class AlarmScheduler extends AppState {
         cancelAlarms();
         int alarmCount = 0;
         while (alarmCount < loadedItems.size())  {
-            loadedItems.get(alarmCount).values[AlarmField.ALARM_ID.ordinal()] = (int) alarmCount;
+            loadedItems.get(alarmCount).values[AlarmField.ALARM_ID.ordinal()] = alarmCount;
             alarmNotifier.scheduleAlarm(context, loadedItems.get(alarmCount));
             alarmCount++;
         }
