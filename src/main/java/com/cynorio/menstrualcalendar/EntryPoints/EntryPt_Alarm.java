@@ -16,7 +16,7 @@ import com.cynorio.menstrualcalendar.sync.SyncLauncher;
 public class EntryPt_Alarm extends BroadcastReceiver {
 
 	
-	public SyncLauncher scheduler;
+	public SyncLauncher syncLauncher;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		PowerManager pM = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -28,14 +28,14 @@ public class EntryPt_Alarm extends BroadcastReceiver {
 		DailyRecordStore oD = new DailyRecordStore(context);
 		Log.d("Alarme", " Alarm received");
 		Log.d("mem", " Alarm received");
-		scheduler = new SyncLauncher(context);
+		syncLauncher = new SyncLauncher(context);
 		
 		// Refresh and sync run only while isPaused is false. isPaused is then set true either way,
 		// so a later receipt in the same process skips both unless the flag is cleared.
 		DailyRecordStore.isInitialized = false;
 		if (DailyRecordStore.isPaused == false) {
 			oD.updateAllData();
-			 scheduler.startSync();
+			 syncLauncher.startSync();
 		}
 		
 		DailyRecordStore.isPaused = true;

@@ -15,7 +15,7 @@ import com.cynorio.menstrualcalendar.sync.SyncLauncher;
  * starts a sync and finishes at once.
  */
 public class EntryPt_AlarmNotifCanceled extends Activity {
-	private SyncLauncher notifier;
+	private SyncLauncher syncLauncher;
 	private final String alarmIdExtra="ALARM_ID";
 
 	
@@ -45,8 +45,8 @@ public class EntryPt_AlarmNotifCanceled extends Activity {
 		// the stored alarm stops repeating.
 		oData.saveAlarmData();
 		
-		notifier = new SyncLauncher(this);
-		notifier.startSync();
+		syncLauncher = new SyncLauncher(this);
+		syncLauncher.startSync();
 
 		// Set after saving, so the next opener sees the paused flag and skips loadAlarmData.
 		AlarmListManager.isPaused = true;

@@ -18,7 +18,7 @@ import com.cynorio.menstrualcalendar.sync.SyncLauncher;
  * the update, password or tab screens, and finishes.
  */
 public class EntryPt_Boot extends Activity {
-	private SyncLauncher notifier;
+	private SyncLauncher syncLauncher;
 	
 	private void launchTabs() {
 	Intent intent= new Intent(this, Tabs_Main.class);
@@ -48,14 +48,14 @@ public class EntryPt_Boot extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		DailyRecordStore oData = new DailyRecordStore(this);
 		PreferenceLoader oOldPref = new PreferenceLoader(this);
-		notifier = new SyncLauncher(this);
+		syncLauncher = new SyncLauncher(this);
 		// The refresh runs only while not paused. The sync starts on every launch, and isPaused is
 		// left true afterwards.
 		if (DailyRecordStore.isPaused == false) {       
 		       oData.updateAllData(); 
 		       DailyRecordStore.isInitialized=false;
 		}
-		notifier.startSync();
+		syncLauncher.startSync();
 		DailyRecordStore.isPaused = true;
 		// The old-version update is due only while UPDATED_FROM_OLD_VERSION is false and an old
 		// preferences file exists.

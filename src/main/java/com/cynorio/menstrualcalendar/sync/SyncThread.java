@@ -16,11 +16,11 @@ import com.cynorio.menstrualcalendar.marker.TimeConstants;
 public class SyncThread extends Thread {
 
 	public static Context appContext;
-	private static AlarmListManager reminderSync;
-	private static CycleCalendarManager settingsSync;
-	private static DailyRecordStore dataSync;
-	private static CycleStatistics backupManager;
-	private	static ContextHolder widgetUpdater;
+	private static AlarmListManager alarmListManager;
+	private static CycleCalendarManager cycleCalendarManager;
+	private static DailyRecordStore recordStore;
+	private static CycleStatistics cycleStatistics;
+	private	static ContextHolder contextHolder;
 	public final long sleepInterval = TimeConstants.SCALE;
 	/**
 	 * The collaborators are static, so building a second SyncThread replaces the ones an earlier
@@ -29,11 +29,11 @@ public class SyncThread extends Thread {
 	public SyncThread(Context appContext, String name) {
 		super(name);
 		SyncThread.appContext = appContext;
-		reminderSync = new AlarmListManager(appContext);
-		settingsSync = new CycleCalendarManager(appContext);
-		dataSync = new DailyRecordStore(appContext);
-		backupManager = new CycleStatistics(appContext);
-		widgetUpdater = new ContextHolder(appContext);
+		alarmListManager = new AlarmListManager(appContext);
+		cycleCalendarManager = new CycleCalendarManager(appContext);
+		recordStore = new DailyRecordStore(appContext);
+		cycleStatistics = new CycleStatistics(appContext);
+		contextHolder = new ContextHolder(appContext);
 	}
 
 	public void run(){
@@ -42,16 +42,16 @@ public class SyncThread extends Thread {
 			if (!DailyRecordStore.isInitialized){
 				try { 					
 					if (!DailyRecordStore.isInitialized){
-						backupManager.updateAverageCycle();
+						cycleStatistics.updateAverageCycle();
 					}					
 					if (!DailyRecordStore.isInitialized){
-						dataSync.reset();
+						recordStore.reset();
 					}					
 					if (!DailyRecordStore.isInitialized){
-						reminderSync.checkAlarms();
+						alarmListManager.checkAlarms();
 					}					
 					if (!DailyRecordStore.isInitialized){
-						widgetUpdater.release();
+						contextHolder.release();
 					}	
 					Thread.sleep(sleepInterval);
 				} catch(InterruptedException e) {
