@@ -23,7 +23,7 @@ public class EntryPt_Alarm extends BroadcastReceiver {
 		WakeLock wL = pM.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "");
 	        // The lock is given a timeout and no release call follows, so the timeout alone ends
 	        // it.
-	        wL.acquire((TimeConstants.MILLIS_PER_MINUTE + TimeConstants.UNIT_SCALE_PRODUCT*(TimeConstants.MAX_ATTEMPTS+2))); 
+	        wL.acquire((TimeConstants.MILLIS_PER_MINUTE + TimeConstants.REPEAT_INTERVAL_MILLIS*(TimeConstants.MAX_ATTEMPTS+2))); 
 		
 		DailyRecordStore oD = new DailyRecordStore(context);
 		Log.d("Alarme", " Alarm received");

@@ -107,9 +107,9 @@ public class AlarmListManager extends AppState {
 			}else if(loadedItems.get(k).flags[AlarmFlag.REPEAT_ALARM.ordinal()] 
 			      && loadedItems.get(k).flags[AlarmFlag.ALARM_REPETITION_FLAG.ordinal()]){
 					
-				// Each call adds one, so a repeat rings once every UNIT_TIMES_MINUTES + 1 calls
+				// Each call adds one, so a repeat rings once every REPEAT_INTERVAL_TICKS + 1 calls
 				// after the counter restarts at 0.
-				if(loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()] < TimeConstants.UNIT_TIMES_MINUTES  ){
+				if(loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()] < TimeConstants.REPEAT_INTERVAL_TICKS  ){
 					loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()]++;
 				}else{
 					scheduler.ringAlarm(loadedItems.get(k), k);

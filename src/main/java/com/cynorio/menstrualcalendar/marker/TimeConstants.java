@@ -5,19 +5,19 @@ package com.cynorio.menstrualcalendar.marker;
  */
 public class TimeConstants {
     /**
-     * Derived fields below are computed once at class load; reassigning UNIT or SCALE later leaves
-     * them unchanged.
+     * Derived fields below are computed once at class load; reassigning TICKS_PER_SECOND or
+     * TICK_MILLIS later leaves them unchanged.
      */
-    public static long SCALE                = 100;
-    public static long UNIT                 = 10;
-    public static long TEN_MINUTES          = 60 * UNIT;
+    public static long TICK_MILLIS          = 100;
+    public static long TICKS_PER_SECOND     = 10;
+    public static long TEN_MINUTES          = 60 * TICKS_PER_SECOND;
     public static long MILLIS_PER_MINUTE    = 60 * 1000;
     public static int MAX_ATTEMPTS       = 5;
-    public static int MINUTES_PER_HOUR   = 60;
+    public static int SECONDS_PER_MINUTE = 60;
     /**
      * 10 * 60 * 100 = 60000, promoted to long.
      */
-    public static long UNIT_SCALE_PRODUCT   = UNIT * MINUTES_PER_HOUR * SCALE;
-    public static long UNIT_TIMES_MINUTES   = UNIT * MINUTES_PER_HOUR;
+    public static long REPEAT_INTERVAL_MILLIS = TICKS_PER_SECOND * SECONDS_PER_MINUTE * TICK_MILLIS;
+    public static long REPEAT_INTERVAL_TICKS  = TICKS_PER_SECOND * SECONDS_PER_MINUTE;
 
 }

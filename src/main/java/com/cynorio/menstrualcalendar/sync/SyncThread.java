@@ -21,7 +21,7 @@ public class SyncThread extends Thread {
 	private static DailyRecordStore recordStore;
 	private static CycleStatistics cycleStatistics;
 	private	static ContextHolder contextHolder;
-	public final long sleepInterval = TimeConstants.SCALE;
+	public final long sleepInterval = TimeConstants.TICK_MILLIS;
 	/**
 	 * The collaborators are static, so building a second SyncThread replaces the ones an earlier
 	 * thread uses.
