@@ -36,7 +36,7 @@ public class CycleCalendarManager extends AppState {
     /**
      * Passed to estimateCycles as the number of cycles to project.
      */
-    private final short defaultCycleDays = 25;
+    private final short cyclesToEstimate = 25;
 
     /**
      * Constructeur
@@ -58,7 +58,7 @@ public class CycleCalendarManager extends AppState {
     /**
      * Estime les prochains jours de règles
      */
-    private void estimateCycles(ShortTriplet currentDate, short daysToEstimate) {
+    private void estimateCycles(ShortTriplet currentDate, short cycleCount) {
         ShortTriplet beginCycleDate = new ShortTriplet();
         ShortTriplet nextCycleDate = new ShortTriplet();
 
@@ -75,7 +75,7 @@ public class CycleCalendarManager extends AppState {
         // Each pass moves forward one whole cycle, so the count passed in is the number of cycles
         // projected, not days. With a 28-day cycle and 25 passes, estimates reach 700 days past
         // the base date.
-        for  (short i=0; i <daysToEstimate; i++) {
+        for  (short i=0; i <cycleCount; i++) {
             nextCycleDate = cc.addDays(currentDate, cycleDuration);
             currentDate = nextCycleDate;
             setPeriodEstimate(currentDate, true);
@@ -166,7 +166,7 @@ public class CycleCalendarManager extends AppState {
             pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()] = false;
         }
 
-        estimateCycles(currentDate, defaultCycleDays);
+        estimateCycles(currentDate, cyclesToEstimate);
     }
 
     public void scheduleAlarms() {
@@ -339,7 +339,7 @@ public class CycleCalendarManager extends AppState {
         else {
             // When the latest period start has no record, recorded periods are wiped along with
             // the estimates. No alarm is added back, since all estimate alarms were removed above.
-            resetAllEstimates();
+            clearAllPeriodData();
         }
 
     }
@@ -412,7 +412,6 @@ public class CycleCalendarManager extends AppState {
     public boolean removePeriodToday() {
         CycleCalculator cc = new CycleCalculator();
 
-        ShortTriplet now = new ShortTriplet();
         // Acts on the latest period start found by CycleCalculator, which need not be today.
         ShortTriplet date = cc.lastPeriodStart();
 
@@ -452,10 +451,10 @@ public class CycleCalendarManager extends AppState {
     }
 
     /**
-     * Despite the name, this clears the recorded start and stop marks and the period amount on
-     * every record, as well as the three estimate flags. Always returns true.
+     * Clears the recorded start and stop marks and the period amount on every record, as well
+     * as the three estimate flags. Always returns true.
      */
-    public boolean resetAllEstimates() {
+    public boolean clearAllPeriodData() {
         int i;
         for (i=0; i<pendingItems.size(); i++) {
             pendingItems.get(i).eventFlags[EventFlag.START_OF_PERIOD.ordinal()] = false;

@@ -124,7 +124,6 @@ public class PregnancyManager extends AppState {
 	public void refreshAlarms()
 	{
 		CycleCalculator cc=new CycleCalculator();
-		ShortTriplet nextLastPeriodDiffData= new ShortTriplet();
 		AlarmData alarmData1= new AlarmData();
 		AlarmData alarmData2= new AlarmData();
 

@@ -333,7 +333,7 @@ public class Console extends Activity {
                 commands = "This Date Doesn't Exist";
             }
         } else if (((ArrayList) this.commandGroups.get(3)).get(5).equals(arg)) {
-            period.resetAllEstimates();
+            period.clearAllPeriodData();
             commands = "Remove all";
         }
         // The pendingItems list is static (from AppState), so the count is shared by all
