@@ -29,7 +29,7 @@ public class AdDisplayChooser extends AppState
 	/**
 	 * Minimum value sinceRefused must reach before the prompt returns after a "later" answer.
 	 */
-	final int adMode=1;
+	final int minDaysSinceLater=1;
 	
 	public AdType chooseAdType()
 	{
@@ -66,7 +66,7 @@ public class AdDisplayChooser extends AppState
 						config.configFlags[ConfigFlag.IS_FIRST_OPEN_WITH_INTERNET_DONE.ordinal()]=true;
 						adType=AdType.TYPE_CLICK_ON_ADS;
 					}
-					else if (config.configElements[ConfigElement.USER_RESPONSE_DIALOGBOX_CLICK_ON_ADS.ordinal()]==(short)UserResponse.LATER.ordinal()&&sinceRefused>=adMode)
+					else if (config.configElements[ConfigElement.USER_RESPONSE_DIALOGBOX_CLICK_ON_ADS.ordinal()]==(short)UserResponse.LATER.ordinal()&&sinceRefused>=minDaysSinceLater)
 					{
 						adType=AdType.TYPE_CLICK_ON_ADS;
 

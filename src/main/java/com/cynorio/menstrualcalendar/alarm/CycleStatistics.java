@@ -57,7 +57,7 @@ public class CycleStatistics extends AppState{
 		ArrayList<ShortTriplet> list = new ArrayList<ShortTriplet>();
 
 		int cycleduration = config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()];
-		short quit = config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()];
+		short defaultCycleDuration = config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()];
 		if (pendingItems.size() != 0) { // this is where we suppose the first one
 								// was the DefaultConfig
 			
@@ -80,7 +80,7 @@ public class CycleStatistics extends AppState{
 				cycleduration = cycleduration / (count + 1);
 			}
 		} else {
-			cycleduration = quit;
+			cycleduration = defaultCycleDuration;
 		}
 		return cycleduration;
 	}

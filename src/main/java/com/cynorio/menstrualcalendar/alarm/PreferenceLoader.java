@@ -751,18 +751,16 @@ public class PreferenceLoader extends AppState{
 		blockFEditor=blockFPrefs.edit();
 		
 
-			// b_result holds whether BLOCK_A exists and f_result whether BLOCK_B exists. The block
-			// each branch below reads follows from that.
-			boolean a_result,b_result,f_result;
-			a_result		=hasPrefsFile();
+			boolean prefsFound,blockAFound,blockBFound;
+			prefsFound		=hasPrefsFile();
 			proPreferencesFound=hasProPrefsFile();
-			b_result		=hasBlockAFile();
-			f_result		=hasBlockBFile();
+			blockAFound		=hasBlockAFile();
+			blockBFound		=hasBlockBFile();
 			hasBlockDFile();
 			
 			// When neither store file exists, these Config entries keep whatever values they
 			// already had.
-			if((a_result || proPreferencesFound))
+			if((prefsFound || proPreferencesFound))
 			{
 				//Menu Choice
 				Config.configFlags[ConfigFlag.PASSWORD_ACTIVATION.ordinal()]=preferences.getBoolean("Password", false);
@@ -798,7 +796,7 @@ public class PreferenceLoader extends AppState{
 				Config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]=preferences.getBoolean("Pregnancy_Mode", false);
 			}
 			
-			if(b_result)
+			if(blockAFound)
 			{
 				// Notification times default to 20:00 when their keys are absent, and the average
 				// cycle defaults to 28. Each int is cast to short.
@@ -824,7 +822,7 @@ public class PreferenceLoader extends AppState{
 					Config.configTexts[ConfigText.USER_PASSWORD.ordinal()]=legacyPasswordString;
 			}
 			
-			if(f_result)
+			if(blockBFound)
 			{
 				Log.d("Boot","Pregnancy Data");
 
