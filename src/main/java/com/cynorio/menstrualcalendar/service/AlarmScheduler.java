@@ -11,6 +11,8 @@ import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
 import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 
+import java.util.Calendar;
+
 /**
  * Utility class to manage alarms
  */
@@ -44,25 +46,25 @@ public class AlarmScheduler extends AppState {
         int dayAlarmId = 0;
         // map the weekday number (1 = Sunday ... 7 = Saturday) to its flag index
         switch(today) {
-            case  1: {
+            case Calendar.SUNDAY: {
                 dayAlarmId = AlarmFlag.SUNDAY.ordinal();
                   } break;
-              case  2: {
+            case Calendar.MONDAY: {
                dayAlarmId = AlarmFlag.MONDAY.ordinal();
                   } break;
-            case   3: {
+            case Calendar.TUESDAY: {
                 dayAlarmId = AlarmFlag.TUESDAY.ordinal();
                  } break;
-            case   4: {
+            case Calendar.WEDNESDAY: {
                dayAlarmId = AlarmFlag.WEDNESDAY.ordinal();
                  } break;
-            case   5: {
+            case Calendar.THURSDAY: {
                 dayAlarmId = AlarmFlag.THURSDAY.ordinal();
                   } break;
-            case  6: {
+            case Calendar.FRIDAY: {
                 dayAlarmId = AlarmFlag.FRIDAY.ordinal();
                  } break;
-            case  7: {
+            case Calendar.SATURDAY: {
                 dayAlarmId = AlarmFlag.SATURDAY.ordinal();
                   } break;
         }
