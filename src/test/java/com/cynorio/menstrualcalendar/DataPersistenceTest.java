@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.AlarmData;
@@ -51,11 +51,11 @@ public class DataPersistenceTest {
     /** Writes a fact, a symptom, a note, a period start, two alarms and changed settings. */
     private void writeEverything() {
         DailyRecordStore store = new DailyRecordStore(ctx);
-        store.setDayValue(date(2024, 2, 10), (short) DailyFact.WEIGHT.ordinal(), (short) 61);
-        store.setDayShort(date(2024, 2, 11), (short) Symptom.STRESS.ordinal(), (short) 3);
+        store.setFact(date(2024, 2, 10), (short) DailyFact.WEIGHT.ordinal(), (short) 61);
+        store.setSymptom(date(2024, 2, 11), (short) Symptom.STRESS.ordinal(), (short) 3);
         store.setNote(date(2024, 2, 12), "headache after lunch");
         new CycleCalendarManager(ctx).addPeriod(date(2024, 2, 1), (short) 2, true);
-        AlarmManager2 alarms = new AlarmManager2(ctx);
+        AlarmListManager alarms = new AlarmListManager(ctx);
         for (int i = 0; i < 2; i++) {
             AlarmData a = new AlarmData();
             a.values[AlarmField.ALARM_HOUR.ordinal()] = 7 + i;
@@ -73,7 +73,7 @@ public class DataPersistenceTest {
     private static List<String> dumpDays() {
         List<String> out = new ArrayList<>();
         for (DayRecord r : AppState.pendingItems)
-            out.add(r.cycleDay + "/" + r.periodLength + "/" + r.ovulationDay + Arrays.toString(r.eventFlags)
+            out.add(r.year + "/" + r.month + "/" + r.day + Arrays.toString(r.eventFlags)
                     + Arrays.toString(r.facts) + Arrays.toString(r.symptoms) + Arrays.toString(r.notes)
                     + Arrays.toString(r.pregnancyWeekIds));
         Collections.sort(out);

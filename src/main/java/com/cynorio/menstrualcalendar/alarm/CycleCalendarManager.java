@@ -31,12 +31,12 @@ public class CycleCalendarManager extends AppState {
     private Context context;
 
     DataUpdater store;
-    AlarmManager2 scheduler;
+    AlarmListManager scheduler;
 
     /**
      * Passed to estimateCycles as the number of cycles to project.
      */
-    private final short defaultCycleDays = 25;
+    private final short cyclesToEstimate = 25;
 
     /**
      * Constructeur
@@ -52,13 +52,13 @@ public class CycleCalendarManager extends AppState {
     public CycleCalendarManager(Context context) {
         this.context = context;
         store = new DataUpdater(this.context);
-        scheduler = new AlarmManager2(this.context);
+        scheduler = new AlarmListManager(this.context);
     }
 
     /**
      * Estime les prochains jours de règles
      */
-    private void estimateCycles(ShortTriplet currentDate, short daysToEstimate) {
+    private void estimateCycles(ShortTriplet currentDate, short cycleCount) {
         ShortTriplet beginCycleDate = new ShortTriplet();
         ShortTriplet nextCycleDate = new ShortTriplet();
 
@@ -75,7 +75,7 @@ public class CycleCalendarManager extends AppState {
         // Each pass moves forward one whole cycle, so the count passed in is the number of cycles
         // projected, not days. With a 28-day cycle and 25 passes, estimates reach 700 days past
         // the base date.
-        for  (short i=0; i <daysToEstimate; i++) {
+        for  (short i=0; i <cycleCount; i++) {
             nextCycleDate = cc.addDays(currentDate, cycleDuration);
             currentDate = nextCycleDate;
             setPeriodEstimate(currentDate, true);
@@ -103,12 +103,12 @@ public class CycleCalendarManager extends AppState {
         else {
             // Create a dummy day in order to insert estimation
             DayRecord dr = new DayRecord();
-            // The three parts of the date go into cycleDay, periodLength and ovulationDay, the
+            // The three parts of the date go into year, month and day, the
             // same layout addPeriod and the other two setters use. Keep all of them in step. The
             // record is appended, not inserted in date order.
-            dr.cycleDay = currentDate.first;
-            dr.periodLength = currentDate.second;
-            dr.ovulationDay = currentDate.third;
+            dr.year = currentDate.first;
+            dr.month = currentDate.second;
+            dr.day = currentDate.third;
             dr.eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()] = flag;
             pendingItems.add(dr);
         }
@@ -124,9 +124,9 @@ public class CycleCalendarManager extends AppState {
         {
             // Create a dummy day in order to insert estimation
             DayRecord dr = new DayRecord();
-            dr.cycleDay = currentDate.first;
-            dr.periodLength = currentDate.second;
-            dr.ovulationDay = currentDate.third;
+            dr.year = currentDate.first;
+            dr.month = currentDate.second;
+            dr.day = currentDate.third;
             dr.eventFlags[EventFlag.ESTIMATE_NEXT_OVULATION.ordinal()] = flag;
             pendingItems.add(dr);
         }
@@ -142,9 +142,9 @@ public class CycleCalendarManager extends AppState {
         else {
             // Create a dummy day in order to insert estimation
             DayRecord dr = new DayRecord();
-            dr.cycleDay = currentDate.first;
-            dr.periodLength = currentDate.second;
-            dr.ovulationDay = currentDate.third;
+            dr.year = currentDate.first;
+            dr.month = currentDate.second;
+            dr.day = currentDate.third;
             dr.eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()] = flag;
             pendingItems.add(dr);
         }
@@ -166,7 +166,7 @@ public class CycleCalendarManager extends AppState {
             pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_NEXT_FERTILITY.ordinal()] = false;
         }
 
-        estimateCycles(currentDate, defaultCycleDays);
+        estimateCycles(currentDate, cyclesToEstimate);
     }
 
     public void scheduleAlarms() {
@@ -339,7 +339,7 @@ public class CycleCalendarManager extends AppState {
         else {
             // When the latest period start has no record, recorded periods are wiped along with
             // the estimates. No alarm is added back, since all estimate alarms were removed above.
-            resetAllEstimates();
+            clearAllPeriodData();
         }
 
     }
@@ -390,9 +390,9 @@ public class CycleCalendarManager extends AppState {
         else {
             // Create a day record for this date
             DayRecord dr = new DayRecord();
-            dr.cycleDay = date.first;
-            dr.periodLength = date.second;
-            dr.ovulationDay = date.third;
+            dr.year = date.first;
+            dr.month = date.second;
+            dr.day = date.third;
             dr.eventFlags[EventFlag.START_OF_PERIOD.ordinal()] = startOfPeriod;
             dr.facts[DailyFact.PERIOD.ordinal()] = size;
             pendingItems.add(dr);
@@ -412,7 +412,6 @@ public class CycleCalendarManager extends AppState {
     public boolean removePeriodToday() {
         CycleCalculator cc = new CycleCalculator();
 
-        ShortTriplet now = new ShortTriplet();
         // Acts on the latest period start found by CycleCalculator, which need not be today.
         ShortTriplet date = cc.lastPeriodStart();
 
@@ -452,10 +451,10 @@ public class CycleCalendarManager extends AppState {
     }
 
     /**
-     * Despite the name, this clears the recorded start and stop marks and the period amount on
-     * every record, as well as the three estimate flags. Always returns true.
+     * Clears the recorded start and stop marks and the period amount on every record, as well
+     * as the three estimate flags. Always returns true.
      */
-    public boolean resetAllEstimates() {
+    public boolean clearAllPeriodData() {
         int i;
         for (i=0; i<pendingItems.size(); i++) {
             pendingItems.get(i).eventFlags[EventFlag.START_OF_PERIOD.ordinal()] = false;

@@ -51,7 +51,7 @@ public class DailyRecordStore extends AppState {
 	}
 
 	/**
-	 * A date without a record gets a new DayRecord whose cycleDay, periodLength and ovulationDay
+	 * A date without a record gets a new DayRecord whose year, month and day
 	 * hold the date's first, second and third parts.
 	 */
 	public boolean setNote(ShortTriplet targetDate, String note) {
@@ -61,9 +61,9 @@ public class DailyRecordStore extends AppState {
 			pendingItems.get(index).notes[NoteKind.USER_NOTE.ordinal()] = note;
 		} else {
 			DayRecord data = new DayRecord();
-			data.cycleDay = targetDate.first;
-			data.periodLength = targetDate.second;
-			data.ovulationDay = targetDate.third;
+			data.year = targetDate.first;
+			data.month = targetDate.second;
+			data.day = targetDate.third;
 			data.notes[NoteKind.USER_NOTE.ordinal()] = note;
 			pendingItems.add(data);
 		}
@@ -74,7 +74,7 @@ public class DailyRecordStore extends AppState {
 	 * Widens the stored short; days without a record give 0, which checkAlarms treats as no
 	 * pregnancy week.
 	 */
-	public int getDayInt(ShortTriplet targetDate, int pregnancyWeekId) {
+	public int getPregnancyWeekId(ShortTriplet targetDate, int pregnancyWeekId) {
 		CycleCalculator lCycle = new CycleCalculator();
 
 		short mweek = 0;
@@ -85,15 +85,15 @@ public class DailyRecordStore extends AppState {
 		return mweek;
 	}
 
-	public Short getDayShort(ShortTriplet targetDate, int idx) {
+	public Short getFact(ShortTriplet targetDate, int idx) {
 		CycleCalculator lCycle = new CycleCalculator();
 
-		Short mweek = 0;
+		Short fact = 0;
 		if (lCycle.containsDate(targetDate)) {
 			int index = lCycle.indexOfDate(targetDate);
-			mweek = pendingItems.get(index).facts[idx];
+			fact = pendingItems.get(index).facts[idx];
 		}
-		return mweek;
+		return fact;
 	}
 
 	public Short getSymptom(ShortTriplet targetDate, int idx) {
@@ -108,35 +108,35 @@ public class DailyRecordStore extends AppState {
 	}
 
 	/**
-	 * Writes symptoms, read back by getSymptom, while setDayValue writes facts, read back by
-	 * getDayShort.
+	 * Writes symptoms, read back by getSymptom, while setFact writes facts, read back by
+	 * getFact.
 	 */
-	public boolean setDayShort(ShortTriplet targetDate, short idx, short value) {
+	public boolean setSymptom(ShortTriplet targetDate, short idx, short value) {
 		CycleCalculator lcycle = new CycleCalculator();
 		if (lcycle.containsDate(targetDate)) {
 			int index = lcycle.indexOfDate(targetDate);
 			pendingItems.get(index).symptoms[idx] = value;
 		} else {
 			DayRecord data = new DayRecord();
-			data.cycleDay = targetDate.first;
-			data.periodLength = targetDate.second;
-			data.ovulationDay = targetDate.third;
+			data.year = targetDate.first;
+			data.month = targetDate.second;
+			data.day = targetDate.third;
 			data.symptoms[idx] = value;
 			pendingItems.add(data);
 		}
 		return true;
 	}
 
-	public boolean setDayValue(ShortTriplet targetDate, short key, short value) {
+	public boolean setFact(ShortTriplet targetDate, short key, short value) {
 		CycleCalculator lcycle = new CycleCalculator();
 		if (lcycle.containsDate(targetDate)) {
 			int index = lcycle.indexOfDate(targetDate);
 			pendingItems.get(index).facts[key] = value;
 		} else {
 			DayRecord data = new DayRecord();
-			data.cycleDay = targetDate.first;
-			data.periodLength = targetDate.second;
-			data.ovulationDay = targetDate.third;
+			data.year = targetDate.first;
+			data.month = targetDate.second;
+			data.day = targetDate.third;
 			data.facts[key] = value;
 			pendingItems.add(data);
 		}
@@ -144,10 +144,10 @@ public class DailyRecordStore extends AppState {
 	}
 
 	/**
-	 * Calls reloadData on the updater, not saveData.
+	 * Empties both lists and the stored days and alarms through the updater; settings stay.
 	 */
-	public void save() {
-		this.storage.reloadData();
+	public void clearAllData() {
+		this.storage.clearAllData();
 	}
 
 	public void reset() {
@@ -156,7 +156,7 @@ public class DailyRecordStore extends AppState {
 	/**
 	 * Writes all information through saveData; updateAllData is the one that calls updateData.
 	 */
-	public void loadAllData() {
+	public void saveAllData() {
 		this.storage.saveData(this.context, MemoryType.ALL_INFORMATIONS);
 	}
 

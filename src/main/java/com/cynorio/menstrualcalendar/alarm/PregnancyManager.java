@@ -25,7 +25,7 @@ import com.cynorio.menstrualcalendar.marker.ShortTriplet;
  */
 public class PregnancyManager extends AppState {
 	private Context context;
-	private AlarmManager2 alarmScheduler;
+	private AlarmListManager alarmScheduler;
 	private DataUpdater estimator;
 	/**
 	 * Week marks are placed in steps of this many days from the pregnancy start.
@@ -45,7 +45,7 @@ public class PregnancyManager extends AppState {
 	{
 		context=ctx;
 		estimator=new DataUpdater(ctx);
-		alarmScheduler= new AlarmManager2(context);		
+		alarmScheduler= new AlarmListManager(context);		
 		
 	}
 	//---------------------------------------------------------------
@@ -87,9 +87,9 @@ public class PregnancyManager extends AppState {
 		{
 			// The record fields take the triplet's parts in order: first, second, third.
 			DayRecord dr=new DayRecord();
-			dr.cycleDay=date.first;
-			dr.periodLength=date.second;
-			dr.ovulationDay=date.third;
+			dr.year=date.first;
+			dr.month=date.second;
+			dr.day=date.third;
 			dr.pregnancyWeekIds[PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()]=week;
 			pendingItems.add(dr);
 		}
@@ -108,9 +108,9 @@ public class PregnancyManager extends AppState {
 		else
 		{
 			DayRecord dr=new DayRecord();
-			dr.cycleDay=date.first;
-			dr.periodLength=date.second;
-			dr.ovulationDay=date.third;
+			dr.year=date.first;
+			dr.month=date.second;
+			dr.day=date.third;
 			dr.eventFlags[EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()]=flagStatus;
 			pendingItems.add(dr);
 		}
@@ -124,7 +124,6 @@ public class PregnancyManager extends AppState {
 	public void refreshAlarms()
 	{
 		CycleCalculator cc=new CycleCalculator();
-		ShortTriplet nextLastPeriodDiffData= new ShortTriplet();
 		AlarmData alarmData1= new AlarmData();
 		AlarmData alarmData2= new AlarmData();
 
@@ -351,9 +350,9 @@ public class PregnancyManager extends AppState {
 			{
 				if(pendingItems.get(i).eventFlags[EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()]==true&&flagAlreadyFound==false)
 				{
-					date.first=pendingItems.get(i).cycleDay;
-					date.second=pendingItems.get(i).periodLength;
-					date.third=pendingItems.get(i).ovulationDay;
+					date.first=pendingItems.get(i).year;
+					date.second=pendingItems.get(i).month;
+					date.third=pendingItems.get(i).day;
 					flagAlreadyFound=true;
 				}
 

@@ -11,18 +11,20 @@ import com.cynorio.menstrualcalendar.data.model.AlarmFlag;
 import com.cynorio.menstrualcalendar.data.model.AppState;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 
+import java.util.Calendar;
+
 /**
  * Utility class to manage alarms
  */
 public class AlarmScheduler extends AppState {
     private Context context;
-    public com.cynorio.menstrualcalendar.alarms.AlarmScheduler alarmNotifier;
-    public com.cynorio.menstrualcalendar.alarms.VibrationHelper reminderSaver;
+    public com.cynorio.menstrualcalendar.alarms.AlarmNotifier alarmNotifier;
+    public com.cynorio.menstrualcalendar.alarms.VibrationHelper vibrationHelper;
 
     public AlarmScheduler(Context context) {
         this.context= context;
-        alarmNotifier = new com.cynorio.menstrualcalendar.alarms.AlarmScheduler(this.context);
-        reminderSaver = new com.cynorio.menstrualcalendar.alarms.VibrationHelper(this.context);
+        alarmNotifier = new com.cynorio.menstrualcalendar.alarms.AlarmNotifier(this.context);
+        vibrationHelper = new com.cynorio.menstrualcalendar.alarms.VibrationHelper(this.context);
     }
 
     public void rescheduleAll (){
@@ -30,13 +32,13 @@ public class AlarmScheduler extends AppState {
         cancelAlarms();
         int alarmCount = 0;
         while (alarmCount < loadedItems.size())  {
-            loadedItems.get(alarmCount).values[AlarmField.ALARM_ID.ordinal()] = (int) alarmCount;
+            loadedItems.get(alarmCount).values[AlarmField.ALARM_ID.ordinal()] = alarmCount;
             alarmNotifier.scheduleAlarm(context, loadedItems.get(alarmCount));
             alarmCount++;
         }
     }
 
-    public void scheduleAlarm(AlarmData data, int alarmCount ){
+    public void ringAlarm(AlarmData data, int alarmIndex ){
         // get the current Weekday
 
         CycleCalculator oHelper = new CycleCalculator();
@@ -44,25 +46,25 @@ public class AlarmScheduler extends AppState {
         int dayAlarmId = 0;
         // map the weekday number (1 = Sunday ... 7 = Saturday) to its flag index
         switch(today) {
-            case  1: {
+            case Calendar.SUNDAY: {
                 dayAlarmId = AlarmFlag.SUNDAY.ordinal();
                   } break;
-              case  2: {
+            case Calendar.MONDAY: {
                dayAlarmId = AlarmFlag.MONDAY.ordinal();
                   } break;
-            case   3: {
+            case Calendar.TUESDAY: {
                 dayAlarmId = AlarmFlag.TUESDAY.ordinal();
                  } break;
-            case   4: {
+            case Calendar.WEDNESDAY: {
                dayAlarmId = AlarmFlag.WEDNESDAY.ordinal();
                  } break;
-            case   5: {
+            case Calendar.THURSDAY: {
                 dayAlarmId = AlarmFlag.THURSDAY.ordinal();
                   } break;
-            case  6: {
+            case Calendar.FRIDAY: {
                 dayAlarmId = AlarmFlag.FRIDAY.ordinal();
                  } break;
-            case  7: {
+            case Calendar.SATURDAY: {
                 dayAlarmId = AlarmFlag.SATURDAY.ordinal();
                   } break;
         }
@@ -72,14 +74,14 @@ public class AlarmScheduler extends AppState {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                alarmNotifier.showCompatNotification(context, alarmCount, data);
+                alarmNotifier.showCompatNotification(context, alarmIndex, data);
                 if (com.cynorio.menstrualcalendar.data.model.AppState.isRunning) {
-                    Log.d("Alarm", "New  Notify id: " + (alarmCount) + " for verion: " + Build.VERSION.SDK_INT);
+                    Log.d("Alarm", "New  Notify id: " + (alarmIndex) + " for verion: " + Build.VERSION.SDK_INT);
                 }
             } else {
-                alarmNotifier.showNotification(context, alarmCount, data);
+                alarmNotifier.showNotification(context, alarmIndex, data);
                 if (com.cynorio.menstrualcalendar.data.model.AppState.isRunning) {
-                    Log.d("Alarm", " Notify id: " + (alarmCount) + " for verion: " + Build.VERSION.SDK_INT);
+                    Log.d("Alarm", " Notify id: " + (alarmIndex) + " for verion: " + Build.VERSION.SDK_INT);
                 }
             }
 
@@ -107,8 +109,8 @@ public class AlarmScheduler extends AppState {
             alarmNotifier.cancelAlarm(context,counter++);
         }
     }
-    public void scheduleDaysReminder()  {
-        reminderSaver.vibrate2( 30);
+    public void vibrateShort()  {
+        vibrationHelper.vibrate( 30);
 
     }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Tabs.Tabs_UserChoice;
 import com.cynorio.menstrualcalendar.R;
-import com.cynorio.menstrualcalendar.alarm.AlarmManager2;
+import com.cynorio.menstrualcalendar.alarm.AlarmListManager;
 import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.PregnancyManager;
 import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
@@ -46,7 +46,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
      * Intent extra keys for the date passed to Tabs_UserChoice. The receiving screen must read the
      * same keys.
      */
-    private AlarmManager2 database; private PregnancyManager eventHelper; private final String yearKey ="Year",monthKey ="Month",dayKey="Day";
+    private AlarmListManager database; private PregnancyManager eventHelper; private final String yearKey ="Year",monthKey ="Month",dayKey="Day";
     CycleCalculator calendarHelper = new CycleCalculator();
 
     /**
@@ -102,9 +102,9 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                     circleDateNr1 = new ShortTriplet();
                     // dayRadius below is the daysBetween distance from the period start to this
                     // triplet.
-                    circleDateNr1.third=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).ovulationDay;
-                    circleDateNr1.second=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).periodLength;
-                    circleDateNr1.first=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).cycleDay;
+                    circleDateNr1.third=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).day;
+                    circleDateNr1.second=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).month;
+                    circleDateNr1.first=((DayRecord) CycleCalendarManager.pendingItems.get(indexDay)).year;
 
 
                     // Fertility takes precedence over ovulation, and ovulation over period. A day
@@ -229,7 +229,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
         int width = display.getWidth(); int height = display.getHeight(); centerX=width/2; centerY=height/2;
 
         // Initialize Database
-        database=new AlarmManager2(context);
+        database=new AlarmListManager(context);
         eventHelper = new PregnancyManager(context);
         // The font file must exist in assets, or createFromAsset throws.
         digitTypeface= Typeface.createFromAsset(this.getAssets(), "DS-DIGIT.TTF");
@@ -293,7 +293,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 touchX=event.getX();touchY=event.getY();
                 // Coordinates are taken relative to the circle view's center.
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
-                    circleView.setPushed(true);database.scheduler.scheduleDaysReminder();}
+                    circleView.setPushed(true);database.scheduler.vibrateShort();}
                 break;
             case MotionEvent.ACTION_UP: {
                 // Reuses the ACTION_DOWN point, so a press that started inside opens the tabs
@@ -301,7 +301,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
                     circleView.setPushed(false);
                     // Always opens today's date, not a tapped day.
-                    database.scheduler.scheduleDaysReminder();openTabs(calendarHelper.today());}}
+                    database.scheduler.vibrateShort();openTabs(calendarHelper.today());}}
 
         }
         return true;

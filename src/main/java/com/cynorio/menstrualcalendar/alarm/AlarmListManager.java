@@ -23,7 +23,7 @@ import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
  * Keeps the alarm list in the inherited loadedItems; each add, remove or modify reschedules every
  * alarm.
  */
-public class AlarmManager2 extends AppState {
+public class AlarmListManager extends AppState {
 
 	private Context context;
 
@@ -31,9 +31,9 @@ public class AlarmManager2 extends AppState {
 	private DataUpdater storage;
 	public AlarmScheduler scheduler;
 
-	public AlarmManager2() {}
+	public AlarmListManager() {}
 
-	public AlarmManager2(Context context) {
+	public AlarmListManager(Context context) {
 		this.context = context;
 		scheduler = new AlarmScheduler(this.context);
 		storage = new DataUpdater(this.context);
@@ -86,15 +86,15 @@ public class AlarmManager2 extends AppState {
 						.isSameDate(today, nextOvulationDate)))
 					|| (loadedItems.get(k).values[AlarmField.ALARM_TYPE.ordinal()] == AlarmType.TYPE_BABY_BIRTH_DAY_ALARM.ordinal() 
 						&& (lCycle.isSameDate(today, birthDate)))
-					|| (records.getDayInt(today, PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()) > 0 
+					|| (records.getPregnancyWeekId(today, PregnancyWeek.PREGNANCY_WEEK_IDS.ordinal()) > 0 
 						&& !records.getDayFlag(today, EventFlag.ESTIMATE_IS_BIRTH_DATE.ordinal()) 
 						&& 
 						loadedItems.get(k).values[AlarmField.ALARM_TYPE.ordinal()] == AlarmType.TYPE_NEW_PREGNANCY_WEEK.ordinal() ) ){
-					// RING_STATUS keeps an alarm from being scheduled again on later checks within
+					// RING_STATUS keeps an alarm from ringing again on later checks within
 					// the same matching minute; it is cleared once that minute has passed.
 					if (loadedItems.get(k).flags[AlarmFlag.RING_STATUS.ordinal()] == false) {
 						loadedItems.get(k).flags[AlarmFlag.RING_STATUS.ordinal()] = true;
-						scheduler.scheduleAlarm(loadedItems.get(k), k);
+						scheduler.ringAlarm(loadedItems.get(k), k);
 						
 						// Repetition is armed only for alarms whose repetition flag is set.
 						if(loadedItems.get(k).flags[AlarmFlag.ALARM_REPETITION_FLAG.ordinal()]){
@@ -107,12 +107,12 @@ public class AlarmManager2 extends AppState {
 			}else if(loadedItems.get(k).flags[AlarmFlag.REPEAT_ALARM.ordinal()] 
 			      && loadedItems.get(k).flags[AlarmFlag.ALARM_REPETITION_FLAG.ordinal()]){
 					
-				// Each call adds one, so a repeat rings once every UNIT_TIMES_MINUTES + 1 calls
+				// Each call adds one, so a repeat rings once every REPEAT_INTERVAL_TICKS + 1 calls
 				// after the counter restarts at 0.
-				if(loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()] < TimeConstants.UNIT_TIMES_MINUTES  ){
+				if(loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()] < TimeConstants.REPEAT_INTERVAL_TICKS  ){
 					loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()]++;
 				}else{
-					scheduler.scheduleAlarm(loadedItems.get(k), k);
+					scheduler.ringAlarm(loadedItems.get(k), k);
 					loadedItems.get(k).values[AlarmField.ALARM_COUNTER.ordinal()] = 0;
 					
 					// The re-ring above happens before this check, so with a maximum of 3 an alarm
@@ -224,7 +224,7 @@ public class AlarmManager2 extends AppState {
 	}
 
 	public int getAlarmCount() {
-		return (int) (loadedItems.size());
+		return loadedItems.size();
 	}
 
 	public void saveAlarmData() {
