@@ -13,9 +13,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.d.m;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.DecimalFormat;
 
@@ -32,7 +32,7 @@ public class CombinedChart extends FrameLayout {
 
 	private final Axis axis = new Axis();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private m data;
+	private CombinedData data;
 	private String noDataText = "";
 
 	public CombinedChart(Context context, AttributeSet attrs) {
@@ -77,7 +77,7 @@ public class CombinedChart extends FrameLayout {
 	public void setNoDataTextDescription(String text) {
 	}
 
-	public void setData(m data) {
+	public void setData(CombinedData data) {
 		this.data = data;
 	}
 
@@ -87,8 +87,8 @@ public class CombinedChart extends FrameLayout {
 		float dp = getResources().getDisplayMetrics().density;
 		float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
 		if (data != null && data.lineData != null) {
-			for (r set : data.lineData.dataSets) {
-				for (o entry : set.entries) {
+			for (LineDataSet set : data.lineData.dataSets) {
+				for (Entry entry : set.entries) {
 					min = Math.min(min, entry.value);
 					max = Math.max(max, entry.value);
 				}
@@ -124,10 +124,10 @@ public class CombinedChart extends FrameLayout {
 		}
 
 		DecimalFormat format = new DecimalFormat("0.##");
-		for (r set : data.lineData.dataSets) {
+		for (LineDataSet set : data.lineData.dataSets) {
 			Path line = new Path();
 			for (int i = 0; i < set.entries.size(); i++) {
-				o entry = set.entries.get(i);
+				Entry entry = set.entries.get(i);
 				float x = left + entry.xIndex * step;
 				float y = bottom - (entry.value - min) / (max - min) * (bottom - top);
 				if (i == 0) {
@@ -142,7 +142,7 @@ public class CombinedChart extends FrameLayout {
 			canvas.drawPath(line, paint);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setTextSize(set.valueTextSize * dp);
-			for (o entry : set.entries) {
+			for (Entry entry : set.entries) {
 				float x = left + entry.xIndex * step;
 				float y = bottom - (entry.value - min) / (max - min) * (bottom - top);
 				paint.setColor(set.circleColor);

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.e;
-import com.github.mikephil.charting.d.m;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.q;
-import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
@@ -35,7 +35,7 @@ public class Aty_Graphs extends FragmentActivity {
 	final float scaleFactor = 100;
 	private CycleCalculator dataManager;
 	private DisplayHelper formatter;
-	private m chartData;
+	private CombinedData chartData;
 	private DailyRecordStore dbHelper;
 	private ShortTriplet tempStart, tempEnd;
 	private ShortTriplet weightStart, weightEnd;
@@ -161,9 +161,9 @@ public class Aty_Graphs extends FragmentActivity {
 	 * Dates are compared field by field, not by reference. dates must already hold dayCount+1
 	 * entries, so the range step has to run first. The cost grows with days times records.
 	 */
-	private q createDataSet(int dataIndex, ArrayList data, int color, String label ) {
+	private LineData createDataSet(int dataIndex, ArrayList data, int color, String label ) {
 
-		q chartData = new q();
+		LineData chartData = new LineData();
 		ArrayList entries = new ArrayList();
 		
 		// Add an entry for every displayed day that has a recorded value
@@ -173,26 +173,26 @@ public class Aty_Graphs extends FragmentActivity {
 				   ((ShortTriplet)dates.get(i)).second == ((ShortTriplet)data.get(j)).second &&
 				   ((ShortTriplet)dates.get(i)).first == ((ShortTriplet)data.get(j)).first )
 				{
-					entries.add(new o(dbHelper.getDayShort(((ShortTriplet)data.get(j)), dataIndex).shortValue()/scaleFactor, i));
+					entries.add(new Entry(dbHelper.getDayShort(((ShortTriplet)data.get(j)), dataIndex).shortValue()/scaleFactor, i));
 					
 				}
 			}		
 		}
 
 		// Style the data set with the curve color
-		r set = new r(entries, label);
-		set.d(color);
-		set.c(2.5f);
-		set.h(color);
-		set.b(5f);
-		set.i(color);
-		set.b(true);
-		set.a(true);
-		set.a(10f);
-		set.f(color);
-		set.a(com.github.mikephil.charting.c.m.LEFT);
+		LineDataSet set = new LineDataSet(entries, label);
+		set.setColor(color);
+		set.setLineWidth(2.5f);
+		set.setCircleColor(color);
+		set.setCircleSize(5f);
+		set.setFillColor(color);
+		set.setDrawCubic(true);
+		set.setDrawValues(true);
+		set.setValueTextSize(10f);
+		set.setValueTextColor(color);
+		set.setAxisDependency(com.github.mikephil.charting.c.m.LEFT);
 		
-		chartData.a(set);
+		chartData.addDataSet(set);
 
 		return chartData;
 	}
@@ -288,15 +288,15 @@ public class Aty_Graphs extends FragmentActivity {
 			setupTemperatureRange();
 			// The labels must come from the range step just above, or the axis will not match the
 			// entries.
-			chartData = new m(labels);
-			chartData.a(createDataSet(DailyFact.TEMPERATURE.ordinal(), temperatureData, temperatureColor, getString(R.string.Temperature)));
+			chartData = new CombinedData(labels);
+			chartData.setData(createDataSet(DailyFact.TEMPERATURE.ordinal(), temperatureData, temperatureColor, getString(R.string.Temperature)));
 		}
 		else if(curveType == CurveType.WEIGHT_CURVE)
 		{
 			weightData = dataManager.filterByField(DailyFact.WEIGHT, 0);
 			setupWeightRange();
-			chartData = new m(labels);
-			chartData.a(createDataSet(DailyFact.WEIGHT.ordinal(), weightData, weightColor, getString(R.string.Weight)));
+			chartData = new CombinedData(labels);
+			chartData.setData(createDataSet(DailyFact.WEIGHT.ordinal(), weightData, weightColor, getString(R.string.Weight)));
 		}
 		chart.setData(chartData);
 		chart.invalidate();

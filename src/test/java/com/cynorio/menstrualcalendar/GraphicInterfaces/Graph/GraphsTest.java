@@ -20,8 +20,8 @@ import com.cynorio.menstrualcalendar.alarm.CycleCalendarManager;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.DailyFact;
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.d.m;
-import com.github.mikephil.charting.d.o;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,14 +51,14 @@ public class GraphsTest {
 	/** "x:y" of every entry of the chart's only data set. */
 	private static String points(CombinedChart chart) {
 		StringBuilder s = new StringBuilder();
-		for (o e : dataOf(chart).lineData.dataSets.get(0).entries) {
+		for (Entry e : dataOf(chart).lineData.dataSets.get(0).entries) {
 			s.append(e.xIndex).append(':').append(e.value).append(' ');
 		}
 		return s.toString().trim();
 	}
 
 	/** The data set Aty_Graphs handed to the chart. */
-	private static m dataOf(CombinedChart chart) {
+	private static CombinedData dataOf(CombinedChart chart) {
 		return ReflectionHelpers.getField(chart, "data");
 	}
 
@@ -74,7 +74,7 @@ public class GraphsTest {
 
 		Aty_Graphs graphs = Robolectric.buildActivity(Aty_Graphs.class).setup().get();
 		CombinedChart chart = graphs.findViewById(R.id.chart);
-		m data = dataOf(chart);
+		CombinedData data = dataOf(chart);
 		assertEquals(Arrays.asList("3 June", "4 June", "5 June", "6 June", "7 June", "8 June"), data.labels);
 		assertEquals("Weight", data.lineData.dataSets.get(0).label);
 		assertEquals("0:60.5 2:61.25 5:60.0", points(chart));

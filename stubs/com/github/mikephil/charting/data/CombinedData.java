@@ -1,19 +1,19 @@
 // Stand-in for the chart library's combined data (not served by any registry here): the x labels
 // and the line data drawn over them.
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class m {
+public class CombinedData {
 
 	public final List<String> labels;
-	public q lineData;
+	public LineData lineData;
 
-	public m(List<String> labels) {
+	public CombinedData(List<String> labels) {
 		this.labels = labels;
 	}
 
-	public void a(q lineData) {
+	public void setData(LineData lineData) {
 		this.lineData = lineData;
 	}
 }

@@ -1,15 +1,15 @@
 // Stand-in for the chart library's line data (not served by any registry here): the line data
 // sets of a chart.
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class q {
+public class LineData {
 
-	public final List<r> dataSets = new ArrayList<r>();
+	public final List<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 
-	public void a(r dataSet) {
+	public void addDataSet(LineDataSet dataSet) {
 		dataSets.add(dataSet);
 	}
 }

@@ -1,13 +1,13 @@
 // Stand-in for the chart library's entry (not served by any registry here): one point, its value
 // and the index of its x label.
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.data;
 
-public class o {
+public class Entry {
 
 	public final float value;
 	public final int xIndex;
 
-	public o(float value, int xIndex) {
+	public Entry(float value, int xIndex) {
 		this.value = value;
 		this.xIndex = xIndex;
 	}
