@@ -12,7 +12,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -21,16 +22,17 @@ import java.text.DecimalFormat;
 
 public class CombinedChart extends FrameLayout {
 
-	/** An axis: its grid lines and position are accepted; the stand-in draws no grid. */
-	public static class Axis {
-		public void a(boolean drawGridLines) {
-		}
-
-		public void a(k position) {
-		}
+	/**
+	 * The draw order of a combined chart's layers; the stand-in chart draws lines only, so the
+	 * order is accepted and not used.
+	 */
+	public enum DrawOrder {
+		BAR, BUBBLE, CANDLE, LINE, SCATTER
 	}
 
-	private final Axis axis = new Axis();
+	private final YAxis rightAxis = new YAxis();
+	private final YAxis leftAxis = new YAxis();
+	private final XAxis xAxis = new XAxis();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private CombinedData data;
 	private String noDataText = "";
@@ -49,19 +51,19 @@ public class CombinedChart extends FrameLayout {
 	public void setDrawBarShadow(boolean draw) {
 	}
 
-	public void setDrawOrder(e[] order) {
+	public void setDrawOrder(DrawOrder[] order) {
 	}
 
-	public Axis getAxisRight() {
-		return axis;
+	public YAxis getAxisRight() {
+		return rightAxis;
 	}
 
-	public Axis getAxisLeft() {
-		return axis;
+	public YAxis getAxisLeft() {
+		return leftAxis;
 	}
 
-	public Axis getXAxis() {
-		return axis;
+	public XAxis getXAxis() {
+		return xAxis;
 	}
 
 	public void setScaleEnabled(boolean enabled) {

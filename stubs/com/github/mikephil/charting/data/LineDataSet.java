@@ -3,7 +3,7 @@
 // dependency are accepted and not drawn.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.c.m;
+import com.github.mikephil.charting.components.YAxis;
 
 import java.util.List;
 
@@ -68,6 +68,6 @@ public class LineDataSet {
 	}
 
 	/** Axis the set is plotted against: there is only the left one. */
-	public void setAxisDependency(m axis) {
+	public void setAxisDependency(YAxis.AxisDependency axis) {
 	}
 }

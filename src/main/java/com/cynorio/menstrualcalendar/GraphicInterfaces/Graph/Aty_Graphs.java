@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.charts.e;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -108,12 +108,13 @@ public class Aty_Graphs extends FragmentActivity {
 		chart.setBackgroundColor(Color.WHITE);
 		chart.setDrawGridBackground(false);
 		chart.setDrawBarShadow(false);
-		chart.setDrawOrder(new e[] { e.BAR, e.BUBBLE, e.CANDLE, e.LINE, e.SCATTER });
+		chart.setDrawOrder(new CombinedChart.DrawOrder[] { CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE,
+				CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER });
 
-		chart.getAxisRight().a(false);
-		chart.getAxisLeft().a(false);
+		chart.getAxisRight().setDrawGridLines(false);
+		chart.getAxisLeft().setDrawGridLines(false);
 
-		chart.getXAxis().a(k.BOTTOM);
+		chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
 		chart.setScaleEnabled(true);
 		chart.setDoubleTapToZoomEnabled(true);
@@ -190,7 +191,7 @@ public class Aty_Graphs extends FragmentActivity {
 		set.setDrawValues(true);
 		set.setValueTextSize(10f);
 		set.setValueTextColor(color);
-		set.setAxisDependency(com.github.mikephil.charting.c.m.LEFT);
+		set.setAxisDependency(YAxis.AxisDependency.LEFT);
 		
 		chartData.addDataSet(set);
 
