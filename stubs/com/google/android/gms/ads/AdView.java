@@ -11,10 +11,10 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
-	/** loadAd: loads nothing. */
-	public void a(f_2 request) {
+	/** Loads nothing. */
+	public void loadAd(AdRequest request) {
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 	}
 }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Alarm.Alm_GridView;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.Calendar.Caldr_Calendar;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.CircleCalendar.CirCal_CircleCalendar;
@@ -61,8 +61,8 @@ public class Tabs_Main extends TabActivity {
 		LinearLayout adsLayout = (LinearLayout) findViewById(R.id.AdsLayout);
 		if (willConnect) {
 			adsLayout.setMinimumHeight(this.getResources().getDimensionPixelSize(R.dimen.AdsBar_Height));
-			adView.a(
-					new f_2().a());
+			adView.loadAd(
+					new AdRequest.Builder().build());
 			adView.setAdListener(new AdClickListener(this));
 		} else {
 			adsLayout.setMinimumHeight(0);

@@ -12,8 +12,8 @@ import android.widget.TabHost;
 import android.widget.TabHost.OnTabChangeListener;
 import android.widget.TabHost.TabSpec;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.UserChoice.UsrCh_Facts;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.UserChoice.UsrCh_Note;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.UserChoice.UsrCh_Symptoms;
@@ -43,8 +43,8 @@ public class Tabs_UserChoice extends TabActivity implements OnTabChangeListener 
 		LinearLayout adsLayout = (LinearLayout) findViewById(R.id.AdsLayout);
 		if (willConnect) {
 			adsLayout.setMinimumHeight(this.getResources().getDimensionPixelSize(R.dimen.AdsBar_Height));
-			adView.a(
-					new f_2().a());
+			adView.loadAd(
+					new AdRequest.Builder().build());
 		} else {
 			adsLayout.setMinimumHeight(0);
 			((LinearLayout.LayoutParams) adsLayout.getLayoutParams()).height=0;
