@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -245,12 +246,12 @@ public class Console extends Activity {
      * removeAlarm.
      */
     private void handleAlarm(String arg) {
-        AlarmManager2 alarm = new AlarmManager2(this.context);
+        AlarmManager2 alarms = new AlarmManager2(this.context);
         String commands = "";
         if (((ArrayList) this.commandGroups.get(1)).get(1).equals(arg)) {
-            if (alarm.getAlarmCount() != 0) {
-                for (int i = 0; i < alarm.getAlarmCount(); i++) {
-                    AlarmData currentAlarm = alarm.getAlarm(i);
+            if (alarms.getAlarmCount() != 0) {
+                for (int i = 0; i < alarms.getAlarmCount(); i++) {
+                    AlarmData currentAlarm = alarms.getAlarm(i);
                     commands = ((((commands + "Alarm : " + i + " =>") + " Hour: " + ((int) currentAlarm.values[AlarmField.ALARM_HOUR.ordinal()])) + " Min: " + ((int) currentAlarm.values[AlarmField.ALARM_MINUTE.ordinal()])) + " Sec: " + ((int) currentAlarm.values[AlarmField.ALARM_SECOND.ordinal()])) + "\n";
                     commands = commands + "| Mon: " + currentAlarm.flags[AlarmFlag.MONDAY.ordinal()];
                     commands = (commands + "| Tue: " + currentAlarm.flags[AlarmFlag.TUESDAY.ordinal()]) + "| Wed: " + currentAlarm.flags[AlarmFlag.WEDNESDAY.ordinal()];
@@ -265,26 +266,26 @@ public class Console extends Activity {
             // The stored alarm is the one built from the form fields, switched on before it is
             // added.
             this.alarm.flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()] = true;
-            alarm.addAlarm(this.alarm);
+            alarms.addAlarm(this.alarm);
             commands = "Alarm added ";
         } else if (arg.startsWith((String) ((ArrayList) this.commandGroups.get(1)).get(3))) {
             // The index follows the command word, as in "remove2": the line is split at its last
             // space, so it cannot stand apart.
             arg = arg.replace((CharSequence) ((ArrayList) this.commandGroups.get(1)).get(3), "").replace(" ", "");
             if (arg.matches("[0-9]+")) {
-                alarm.removeAlarm(Integer.parseInt(arg));
+                alarms.removeAlarm(Integer.parseInt(arg));
                 commands = "Alarm N°" + arg + " removed ";
             } else {
                 commands = "Empty or Unknown Input\n";
             }
         } else if (((ArrayList) this.commandGroups.get(1)).get(4).equals(arg)) {
-            alarm.clearAlarms();
+            alarms.clearAlarms();
             commands = "All Alarms are deleted";
         } else {
             ((ArrayList) this.commandGroups.get(1)).get(5).equals(arg);
         }
         // The count is read after the action, so it already reflects an add or a clear.
-        this.outputView.setText(" Number of Alarms = " + alarm.getAlarmCount() + "\n\n" + commands);
+        this.outputView.setText(" Number of Alarms = " + alarms.getAlarmCount() + "\n\n" + commands);
     }
 
     /**
@@ -310,9 +311,9 @@ public class Console extends Activity {
         if (((ArrayList) this.commandGroups.get(3)).get(1).equals(arg)) {
             for (int i = CycleCalendarManager.pendingItems.size() - 1; i >= 0; i--) {
                 if (((DayRecord) CycleCalendarManager.pendingItems.get(i)).eventFlags[EventFlag.START_OF_PERIOD.ordinal()]) {
-                    commands = commands + "Start period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay) + "\n";
+                    commands = commands + "Start period - " + ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay + "/" + ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength + "/" + ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay + "\n";
                 } else if (((DayRecord) CycleCalendarManager.pendingItems.get(i)).eventFlags[EventFlag.ESTIMATE_NEXT_PERIOD.ordinal()]) {
-                    commands = commands + "Estim period - " + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength) + "/" + ((int) ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay) + "\n";
+                    commands = commands + "Estim period - " + ((DayRecord) CycleCalendarManager.pendingItems.get(i)).ovulationDay + "/" + ((DayRecord) CycleCalendarManager.pendingItems.get(i)).periodLength + "/" + ((DayRecord) CycleCalendarManager.pendingItems.get(i)).cycleDay + "\n";
                 }
             }
         } else if (((ArrayList) this.commandGroups.get(3)).get(2).equals(arg)) {
@@ -342,17 +343,17 @@ public class Console extends Activity {
     }
 
     private void handlePregnancy(String arg) {
-        PregnancyManager period = new PregnancyManager(this.context);
+        PregnancyManager pregnancy = new PregnancyManager(this.context);
         String commands = "";
         if (((ArrayList) this.commandGroups.get(4)).get(1).equals(arg)) {
             for (int i = PregnancyManager.pendingItems.size() - 1; i >= 0; i--) {
             }
         } else if (((ArrayList) this.commandGroups.get(4)).get(2).equals(arg)) {
             // The date comes from the form fields, so it is 0/0/0 when any of them is empty.
-            period.startPregnancyByDate(this.date);
+            pregnancy.startPregnancyByDate(this.date);
             commands = "New date : start of pregnancy ";
         } else if (((ArrayList) this.commandGroups.get(4)).get(3).equals(arg)) {
-            period.startPregnancyByAmenorrhoea();
+            pregnancy.startPregnancyByAmenorrhoea();
             commands = "Start of pregnancy from last period entered";
         } else if (((ArrayList) this.commandGroups.get(4)).get(4).equals(arg)) {
             commands = "Clear Pregnancy Data";
@@ -411,7 +412,7 @@ public class Console extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, which otherwise throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.aty_console);
         this.alarmStore = new AlarmManager2(this);
         this.infoStore = new DailyRecordStore(this);
