@@ -46,7 +46,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
      * Intent extra keys for the date passed to Tabs_UserChoice. The receiving screen must read the
      * same keys.
      */
-    private AlarmManager2 database; private PregnancyManager eventHelper; private final String yearKey ="Year",monthKey ="Month",dayKey="Day";
+    private AlarmManager2 alarmManager; private PregnancyManager pregnancyManager; private final String yearKey ="Year",monthKey ="Month",dayKey="Day";
     CycleCalculator calendarHelper = new CycleCalculator();
 
     /**
@@ -153,17 +153,17 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
         // Needs pregnancy mode on, amenorrhoea counting off and a valid pregnancy start date.
         if (((Config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]))&&((Config.configFlags[ConfigFlag.AMENORRHOEA_WEEKS.ordinal()]== false))&&(calculator.isValidDate(Config.configDates[ConfigDate.START_OF_PREGNANCY_DATE.ordinal()]))) {
             // Pregnancy weeks
-            int thisCycleLenght = Config.configElements[ConfigElement.DEFAULT_PREGNANCY_DURATION.ordinal()];
+            int thisCycleLength = Config.configElements[ConfigElement.DEFAULT_PREGNANCY_DURATION.ordinal()];
             int thisColor = pregnancyColor;
-            ShortTriplet  circleBirthDate= eventHelper.getBirthDate();
-            circleView.setCycleLength(thisCycleLenght);
+            ShortTriplet  circleBirthDate= pregnancyManager.getBirthDate();
+            circleView.setCycleLength(thisCycleLength);
             circleView.clearSegments();
-            int pregDay = calculator.pregnancyWeek(circleTodayDate);
+            int pregnancyWeek = calculator.pregnancyWeek(circleTodayDate);
             // A single segment runs from 0 to the current week, with the default pregnancy
             // duration as the full circle.
-            circleView.addSegment(0, pregDay, "DayX", "DayY", thisColor);
-            circleView.setProgress(pregDay, true);
-            circleView.setTopText(String.valueOf(pregDay));
+            circleView.addSegment(0, pregnancyWeek, "DayX", "DayY", thisColor);
+            circleView.setProgress(pregnancyWeek, true);
+            circleView.setTopText(String.valueOf(pregnancyWeek));
             circleView.setTopSubText(getString(R.string.Weeks));
             circleView.setBottomLabel(getString(R.string.BirthDay));
             circleView.setBottomDate(displayHelper.getMonthNameByIndex(this, circleBirthDate.second) + "," + String.valueOf(circleBirthDate.third));
@@ -175,15 +175,15 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
         if ((calculator.isValidDate(lastPeriodStart))&&(calculator.isAfterDate(lastPeriodStart, circleTodayDate))&&((Config.configFlags[ConfigFlag.PREGNANCY_MODE.ordinal()]))&&((Config.configFlags[ConfigFlag.AMENORRHOEA_WEEKS.ordinal()]))&& (calculator.hasPeriodStart())){
             // Amenorrhea Weeks
 
-            short circleCycleLenght = Config.configElements[ConfigElement.DEFAULT_AMENORRHOEA_DURATION.ordinal()];
+            short circleCycleLength = Config.configElements[ConfigElement.DEFAULT_AMENORRHOEA_DURATION.ordinal()];
             int thisColor = pregnancyColor;
-           ShortTriplet circleBirthDate = eventHelper.getBirthDate();
-            circleView.setCycleLength(circleCycleLenght);
+           ShortTriplet circleBirthDate = pregnancyManager.getBirthDate();
+            circleView.setCycleLength(circleCycleLength);
             circleView.clearSegments();
-            int pregDay = calculator.pregnancyWeek(circleTodayDate);
-            circleView.addSegment(0, pregDay, "DayX", "DayY", thisColor);
-            circleView.setProgress(pregDay, true);
-            circleView.setTopText(String.valueOf(pregDay));
+            int pregnancyWeek = calculator.pregnancyWeek(circleTodayDate);
+            circleView.addSegment(0, pregnancyWeek, "DayX", "DayY", thisColor);
+            circleView.setProgress(pregnancyWeek, true);
+            circleView.setTopText(String.valueOf(pregnancyWeek));
             circleView.setTopSubText(getString(R.string.Weeks));
             circleView.setBottomLabel(getString(R.string.BirthDay));
             circleView.setBottomDate(displayHelper.getMonthNameByIndex(this, circleBirthDate.second) + "," + String.valueOf(circleBirthDate.third));
@@ -229,8 +229,8 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
         int width = display.getWidth(); int height = display.getHeight(); centerX=width/2; centerY=height/2;
 
         // Initialize Database
-        database=new AlarmManager2(context);
-        eventHelper = new PregnancyManager(context);
+        alarmManager=new AlarmManager2(context);
+        pregnancyManager = new PregnancyManager(context);
         // The font file must exist in assets, or createFromAsset throws.
         digitTypeface= Typeface.createFromAsset(this.getAssets(), "DS-DIGIT.TTF");
 
@@ -293,7 +293,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 touchX=event.getX();touchY=event.getY();
                 // Coordinates are taken relative to the circle view's center.
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
-                    circleView.setPushed(true);database.scheduler.scheduleDaysReminder();}
+                    circleView.setPushed(true);alarmManager.scheduler.scheduleDaysReminder();}
                 break;
             case MotionEvent.ACTION_UP: {
                 // Reuses the ACTION_DOWN point, so a press that started inside opens the tabs
@@ -301,7 +301,7 @@ public class CirCal_CircleCalendar extends FragmentActivity implements View.OnTo
                 if(circleView.isInsideCircle(touchX-touchCenterX,touchY-touchCenterY)) {
                     circleView.setPushed(false);
                     // Always opens today's date, not a tapped day.
-                    database.scheduler.scheduleDaysReminder();openTabs(calendarHelper.today());}}
+                    alarmManager.scheduler.scheduleDaysReminder();openTabs(calendarHelper.today());}}
 
         }
         return true;

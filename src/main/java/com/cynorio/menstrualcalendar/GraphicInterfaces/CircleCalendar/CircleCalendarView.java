@@ -395,8 +395,8 @@ public class CircleCalendarView extends View {
 			for (int i = 0; i < segments.size(); i++) {
 				// endDay + 1 makes endDay inclusive, and integer division truncates. For example,
 				// with a 28-day cycle, days 0–4 map to 0° and 1800/28 = 64°.
-				int startAngle = (((Segment) segments.get(i)).startDay * 360) / cycleLength;
-				int endAngle = ((((Segment) segments.get(i)).endDay + 1) * 360) / cycleLength;
+				int startAngle = (((Segment) segments.get(i)).startDay * fullCircle) / cycleLength;
+				int endAngle = ((((Segment) segments.get(i)).endDay + 1) * fullCircle) / cycleLength;
 				segmentColor = ((Segment) segments.get(i)).color;	
 				paint.setStyle(Paint.Style.STROKE);
 				paint.setStrokeWidth(progressThickness);
@@ -440,13 +440,13 @@ public class CircleCalendarView extends View {
 			sweepBounds = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 			sweepBounds.offsetTo(centerX - radius, centerY - radius);
 
-			int startAngle = (progressStart * 360) / cycleLength;
-			int endAngle = ((progressStart + 1) * 360) / cycleLength;
+			int startAngle = (progressStart * fullCircle) / cycleLength;
+			int endAngle = ((progressStart + 1) * fullCircle) / cycleLength;
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(progressArcWidth);
 
 			paint.setColor(progressColor);
-			paint.setAlpha(255);
+			paint.setAlpha(maxAlpha);
 
 			canvas.drawArc(sweepBounds, startAngle + this.startAngle, endAngle - startAngle, false, paint);
 		}
