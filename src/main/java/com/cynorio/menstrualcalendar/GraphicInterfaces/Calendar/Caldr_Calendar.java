@@ -57,7 +57,6 @@ import java.util.Vector;
 		// originals, and i wraps modulo size, so it only reads originals. The originals are then
 		// removed from the front. Example: Sun..Sat rotated with 2 gives Mon..Sat, Sun. An empty
 		// list comes back empty.
-		ArrayList<String> tempList =  new ArrayList();
 		int size = weekdayLabels.size();
 		int i = firstDayOfWeek -1;
 		for(int s = 0; s < size; s++)
@@ -152,10 +151,10 @@ import java.util.Vector;
 		this.viewPager.setAdapter(this.pagerAdapter);
 		// This is the page index of currentDate's month, counted from the start month. It must lie
 		// in 0..monthCount-1.
-		int tempInt = this.calculator.indexOfMonth(this.startDate.first, this.startDate.second, 
+		int currentPage = this.calculator.indexOfMonth(this.startDate.first, this.startDate.second, 
 				this.stopDate.first, this.stopDate.second, this.currentDate.first, this.currentDate.second);
 
-		this.viewPager.setCurrentItem(tempInt, true);
+		this.viewPager.setCurrentItem(currentPage, true);
 		// Only the neighbouring month on each side stays alive.
 		this.viewPager.setOffscreenPageLimit(1);
 

@@ -35,7 +35,7 @@ public class CalendarAdapter extends BaseAdapter {
         holder.cellHeight=cellHeight;
     }
 
-    public String getDayText(int byPosition) {return ((CellData) cells_.get(byPosition)).dayText;}
+    public String getDayText(int position) {return ((CellData) cells_.get(position)).dayText;}
 
     @Override
     public int getCount() {return cells_.size();}

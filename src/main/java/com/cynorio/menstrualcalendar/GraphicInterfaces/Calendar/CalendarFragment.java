@@ -537,18 +537,18 @@ public class CalendarFragment extends Fragment {
 
 		
 		// index retrieved
-		String tag = String.valueOf(R.id.Cal_ViewPager_vp);
+		String pagerId = String.valueOf(R.id.Cal_ViewPager_vp);
 		// A FragmentPagerAdapter tags its pages "android:switcher:<pagerId>:<position>". Stripping
 		// the prefix leaves the page position, which is the month offset from the start date.
-		String fragementChildId = getTag();
-		fragementChildId = fragementChildId.replaceAll("android:switcher:"
-				+ tag + ":", "");
+		String fragmentChildId = getTag();
+		fragmentChildId = fragmentChildId.replaceAll("android:switcher:"
+				+ pagerId + ":", "");
 
 		// An empty remainder would make parseInt throw, so it falls back to page 0.
-		if (fragementChildId.equals(""))
-			fragementChildId = "0";
+		if (fragmentChildId.equals(""))
+			fragmentChildId = "0";
 
-		index = Integer.parseInt(fragementChildId);
+		index = Integer.parseInt(fragmentChildId);
 
 		startDate = dataStore.config.configDates[ConfigDate.START_APP_DATE.ordinal()];
 		stopDate = dataStore.config.configDates[ConfigDate.STOP_APP_DATE.ordinal()];
@@ -602,13 +602,13 @@ public class CalendarFragment extends Fragment {
 		// (1280-280)/6 = 166 px.
 		if (deviceHeight > deviceWidth)
 
-			cellWidth = (int) ((deviceHeight - (topBarHeight + subTopBarHeight
-					+ daysBarHeight + 2 * legendBarHeight + bottomBarHeight + adsBarHeight)) / weeksShown);
+			cellWidth = (deviceHeight - (topBarHeight + subTopBarHeight
+					+ daysBarHeight + 2 * legendBarHeight + bottomBarHeight + adsBarHeight)) / weeksShown;
 
 		else
 
-			cellWidth = (int) ((deviceWidth - (topBarHeight + subTopBarHeight
-					+ daysBarHeight + 2 * legendBarHeight + bottomBarHeight + adsBarHeight)) / weeksShown);
+			cellWidth = (deviceWidth - (topBarHeight + subTopBarHeight
+					+ daysBarHeight + 2 * legendBarHeight + bottomBarHeight + adsBarHeight)) / weeksShown;
 	}
 
 	public void openDay(ShortTriplet date, int position) {

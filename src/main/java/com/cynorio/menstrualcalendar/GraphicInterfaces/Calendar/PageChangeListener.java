@@ -9,27 +9,27 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
 	 */
 	final Caldr_Calendar calendar;
 
-	PageChangeListener(Caldr_Calendar paramCalendarActivity)
+	PageChangeListener(Caldr_Calendar calendar)
 	{
-		this.calendar = paramCalendarActivity;
+		this.calendar = calendar;
 	}
 
 	// Called with the index of the newly selected month page
-	public void onPageSelected(int paramInt)
+	public void onPageSelected(int position)
 	{
 		// The month is derived from the page offset relative to startDate.
-		this.calendar.currentDate = this.calendar.calculator.dateAtMonthOffset(this.calendar.startDate, this.calendar.stopDate, paramInt);
+		this.calendar.currentDate = this.calendar.calculator.dateAtMonthOffset(this.calendar.startDate, this.calendar.stopDate, position);
 		this.calendar.topText.setText((String)this.calendar.monthLabels.get(this.calendar.currentDate.second) + " " + this.calendar.currentDate.first);
 	}
 
 	/**
 	 * The scroll and state callbacks are unused.
 	 */
-	public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 
-	public void onPageScrollStateChanged(int paramInt)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 }
