@@ -120,7 +120,7 @@ public class Tabs_Main extends TabActivity {
 		ShortTriplet lastPeriodStartDate = new ShortTriplet();
 
 		@SuppressWarnings("unused")
-		CycleCalendarManager cycleCalendarDBHlp = new CycleCalendarManager(this);
+		CycleCalendarManager cycleCalendarManager = new CycleCalendarManager(this);
 
 		// This must come before setContentView, because Android rejects window features requested
 		// after content is set.
@@ -132,7 +132,7 @@ public class Tabs_Main extends TabActivity {
 		year = intent.getIntExtra(yearKey, 0);
 		month = intent.getIntExtra(monthKey, 0);
 		day = intent.getIntExtra(dayKey, 0);
-		tabHost = (TabHost) getTabHost();
+		tabHost = getTabHost();
 
 		TabSpec calendarViewTab = null, calendarTab = null, alarmTab = null, graphTab = null;
 

@@ -70,7 +70,7 @@ public class Tabs_UserChoice extends TabActivity implements OnTabChangeListener 
 		year = intent.getIntExtra(yearKey, 0);
 		month = intent.getIntExtra(monthKey, 0);
 		day = intent.getIntExtra(dayKey, 0);
-		tabHost = (TabHost) getTabHost();
+		tabHost = getTabHost();
 
 		TabSpec factsTab = null, symptomsTab = null, noteTab = null;
 
