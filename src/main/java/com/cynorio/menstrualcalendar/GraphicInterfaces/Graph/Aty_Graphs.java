@@ -87,7 +87,7 @@ public class Aty_Graphs extends FragmentActivity {
 	 * Method to open journal activity.
 	 */
 	final void openJournal() {
-		Intent intent = new Intent(this, com.cynorio.menstrualcalendar.GraphicInterfaces.Graph.Aty_Journal.class);
+		Intent intent = new Intent(this, Aty_Journal.class);
 		startActivityForResult(intent, 0);
 	}
 	
@@ -145,9 +145,9 @@ public class Aty_Graphs extends FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-	    com.google.android.gms.analytics.Tracker o1 = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
-	    o1.setScreenName("view_Graph");
-		o1.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
+	    com.google.android.gms.analytics.Tracker tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+	    tracker.setScreenName("view_Graph");
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 	}
 
 	@Override

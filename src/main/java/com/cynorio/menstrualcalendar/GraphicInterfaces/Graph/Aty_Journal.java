@@ -104,9 +104,9 @@ public class Aty_Journal extends Activity {
 	@Override
 	protected void onStart() {
 	    super.onStart();
-	    Tracker o1 = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
-	    o1.setScreenName("view_Journal");
-		o1.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
+	    Tracker tracker = GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+	    tracker.setScreenName("view_Journal");
+		tracker.send(new HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 		
 	}
 

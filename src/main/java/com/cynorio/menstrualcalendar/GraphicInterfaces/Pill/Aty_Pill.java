@@ -26,7 +26,6 @@ public class Aty_Pill extends FragmentActivity implements View.OnTouchListener {
 
         // touch pill screen
         pillLayout.setOnTouchListener(this);
-        pillLayout.setOnTouchListener(this);
 
         // create new pill view
         pillView = new PillView(this);

@@ -9,7 +9,9 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
 import com.cynorio.menstrualcalendar.R;
+import com.cynorio.menstrualcalendar.calculation.CycleCalculator;
 
 import java.util.ArrayList;
 
@@ -172,10 +174,10 @@ public class PillView extends View {
         int rectWidth,rectHeight;
 
         // date manager
-        com.cynorio.menstrualcalendar.calculation.CycleCalculator dateManager=new com.cynorio.menstrualcalendar.calculation.CycleCalculator();
+        CycleCalculator dateManager=new CycleCalculator();
 
         // weekday name helper
-        com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper sm=new com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper();
+        DisplayHelper displayHelper=new DisplayHelper();
 
 
         // Call super class
@@ -213,7 +215,7 @@ public class PillView extends View {
         {
             // going through each row
             // inside any column
-            while (row<7)
+            while (row<daysPerWeek)
             {
                 // fixed sample date for every day
                 ((PillDay)days.get(dayIndex)).date.third =13;
@@ -261,10 +263,10 @@ public class PillView extends View {
                 paint.setColor(Color.WHITE);
                 paint.setAlpha(95);
                 canvas.drawCircle(rectWidth/2+frameInsetX + i*rectWidth,rectHeight/2+frameInsetY+row*rectHeight,ringRadius,paint);
-                paint.setAlpha(255);
+                paint.setAlpha(maxAlpha);
 
 
-                dayText=sm.getWeekdayNameByIndex(context, dateManager.dayOfWeek(((PillDay) (days.get(dayIndex))).date) );
+                dayText=displayHelper.getWeekdayNameByIndex(context, dateManager.dayOfWeek(((PillDay) (days.get(dayIndex))).date) );
                 // draw day text
                 paint.setColor(textColor);
                 paint.setTextSize(textSize);
@@ -283,7 +285,7 @@ public class PillView extends View {
                 if (i>0) {
                     paint.setAntiAlias(true);
                     paint.setColor(Color.WHITE);
-                    paint.setAlpha(255);
+                    paint.setAlpha(maxAlpha);
                     paint.setStrokeWidth(4);
                     canvas.drawLine(frameInsetX +i*rectWidth ,frameInsetY +rectHeight/2+pillRadius/2 , frameInsetX +i*rectWidth ,viewHeight-frameInsetY -(rectHeight/2+pillRadius/2+4), paint);
                 }
