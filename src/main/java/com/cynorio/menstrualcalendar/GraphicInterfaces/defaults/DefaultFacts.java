@@ -35,7 +35,7 @@ public class DefaultFacts {
 
     public DefaultFacts(Context context) {
 
-        // 1. create "empty" items
+        // create "empty" items
         DayData fact = new DayData();
         // Pre-fills NUMBER_OF_FACTS.ordinal() placeholders so the get and set calls by ordinal
         // below stay in range. Every fact's ordinal must be smaller than that count, or set throws
@@ -46,7 +46,7 @@ public class DefaultFacts {
         }
 
         // period start
-        fact = (DayData) facts.get(DailyFact.PERIOD.ordinal());
+        fact = facts.get(DailyFact.PERIOD.ordinal());
         fact.name = context.getString(R.string.StartOfPeriod);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -66,7 +66,7 @@ public class DefaultFacts {
         facts.set(DailyFact.PERIOD.ordinal(), fact);
 
         // bleeding intensity
-        fact = (DayData) facts.get(DailyFact.BLEEDING_INTENSITY.ordinal());
+        fact = facts.get(DailyFact.BLEEDING_INTENSITY.ordinal());
         fact.name = context.getString(R.string.TitleSymp1);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -85,7 +85,7 @@ public class DefaultFacts {
         facts.set(DailyFact.BLEEDING_INTENSITY.ordinal(), fact);
 
         // pill take
-        fact = (DayData) facts.get(DailyFact.PILL_TAKE.ordinal());
+        fact = facts.get(DailyFact.PILL_TAKE.ordinal());
         fact.name = context.getString(R.string.TitleFact2);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -101,7 +101,7 @@ public class DefaultFacts {
         facts.set(DailyFact.PILL_TAKE.ordinal(), fact);
 
         // weight measurement
-        fact = (DayData) facts.get(DailyFact.WEIGHT.ordinal());
+        fact = facts.get(DailyFact.WEIGHT.ordinal());
         fact.name = context.getString(R.string.TitleFact3);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -112,7 +112,7 @@ public class DefaultFacts {
         facts.set(DailyFact.WEIGHT.ordinal(), fact);
 
         // temperature measurement
-        fact = (DayData) facts.get(DailyFact.TEMPERATURE.ordinal());
+        fact = facts.get(DailyFact.TEMPERATURE.ordinal());
         fact.name = context.getString(R.string.TitleFact4);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -123,7 +123,7 @@ public class DefaultFacts {
         facts.set(DailyFact.TEMPERATURE.ordinal(), fact);
 
         // sexual desire
-        fact = (DayData) facts.get(DailyFact.SEXUAL_DESIRE.ordinal());
+        fact = facts.get(DailyFact.SEXUAL_DESIRE.ordinal());
         fact.name = context.getString(R.string.TitleFact5);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -142,7 +142,7 @@ public class DefaultFacts {
         facts.set(DailyFact.SEXUAL_DESIRE.ordinal(), fact);
 
         // sexual act
-        fact = (DayData) facts.get(DailyFact.SEXUAL_ACT.ordinal());
+        fact = facts.get(DailyFact.SEXUAL_ACT.ordinal());
         fact.name = context.getString(R.string.TitleFact6);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -158,7 +158,7 @@ public class DefaultFacts {
         facts.set(DailyFact.SEXUAL_ACT.ordinal(), fact);
 
         // pregnancy test
-        fact = (DayData) facts.get(DailyFact.TEST_PREGNANCY.ordinal());
+        fact = facts.get(DailyFact.TEST_PREGNANCY.ordinal());
         fact.name = context.getString(R.string.TitleFact7);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -174,7 +174,7 @@ public class DefaultFacts {
         facts.set(DailyFact.TEST_PREGNANCY.ordinal(), fact);
 
         // fertility test
-        fact = (DayData) facts.get(DailyFact.TEST_FERTILITY.ordinal());
+        fact = facts.get(DailyFact.TEST_FERTILITY.ordinal());
         fact.name = context.getString(R.string.TitleFact8);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -191,7 +191,7 @@ public class DefaultFacts {
         facts.set(DailyFact.TEST_FERTILITY.ordinal(), fact);
 
         // ovulation test
-        fact = (DayData) facts.get(DailyFact.TEST_OVULATION.ordinal());
+        fact = facts.get(DailyFact.TEST_OVULATION.ordinal());
         fact.name = context.getString(R.string.TitleFact9);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -207,7 +207,7 @@ public class DefaultFacts {
         facts.set(DailyFact.TEST_OVULATION.ordinal(), fact);
 
         // pharmaceuticals take
-        fact = (DayData) facts.get(DailyFact.PHARMACETICALS_TAKE.ordinal());
+        fact = facts.get(DailyFact.PHARMACETICALS_TAKE.ordinal());
         fact.name = context.getString(R.string.TitleFact10);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -223,7 +223,7 @@ public class DefaultFacts {
         facts.set(DailyFact.PHARMACETICALS_TAKE.ordinal(), fact);
 
         // appetite measurement
-        fact = (DayData) facts.get(DailyFact.APPETITE.ordinal());
+        fact = facts.get(DailyFact.APPETITE.ordinal());
         fact.name = context.getString(R.string.TitleFact11);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -242,7 +242,7 @@ public class DefaultFacts {
         facts.set(DailyFact.APPETITE.ordinal(), fact);
 
         // cigarette measurement
-        fact = (DayData) facts.get(DailyFact.CIGARETTE_TAKE.ordinal());
+        fact = facts.get(DailyFact.CIGARETTE_TAKE.ordinal());
         fact.name = context.getString(R.string.TitleFact12);
         fact.description = "";
         fact.facts.add(grayColor);
@@ -253,7 +253,7 @@ public class DefaultFacts {
         facts.set(DailyFact.CIGARETTE_TAKE.ordinal(), fact);
 
         // humor measurement
-        fact = (DayData) facts.get(DailyFact.HUMOR.ordinal());
+        fact = facts.get(DailyFact.HUMOR.ordinal());
         fact.name = context.getString(R.string.TitleFact13);
         fact.description = "";
         fact.facts.add(grayColor);
