@@ -35,7 +35,7 @@ import java.util.Vector;
 	private PagerAdapter pagerAdapter;
 	
 	TextView topText;
-	private DailyRecordStore settingsHelper;
+	private DailyRecordStore recordStore;
 	Typeface digitTypeface;
 
 	CycleCalculator calculator = new CycleCalculator();
@@ -81,7 +81,7 @@ import java.util.Vector;
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.aty_calendar);
-		settingsHelper = new DailyRecordStore(this);
+		recordStore = new DailyRecordStore(this);
 		digitTypeface = Typeface.createFromAsset(this.getAssets(), "DS-DIGIT.TTF");
 
 		TextView textView = (TextView) findViewById(R.id.CC_Calendar_TodayTxt);

@@ -122,12 +122,12 @@ public class DisplayHelper {
 		return icon;
 	}
 	
-	// Index is zero-based: 0 is January
-    public String getMonthNameByIndex(Context ctx, int Index){
+	// The index is zero-based: 0 is January
+    public String getMonthNameByIndex(Context ctx, int index){
 		Resources res= ctx.getResources();
 		// Stays empty when the index is outside 0 to 11.
 		String chaine= "";
-		switch (Index) {
+		switch (index) {
 		  case 0: chaine= res.getString(R.string.Janvier);
 		  	    break; 
 		  case 1: chaine= res.getString(R.string.Fevrier);
@@ -156,12 +156,12 @@ public class DisplayHelper {
 		return chaine;
 	 }
 	 
-	 // Index follows the 1 = Sunday ... 7 = Saturday numbering
-	 public String getWeekdayNameByIndex(Context ctx, int Index){
+	 // The index follows the 1 = Sunday ... 7 = Saturday numbering
+	 public String getWeekdayNameByIndex(Context ctx, int index){
 		 Resources res= ctx.getResources();
 		 // Stays empty for 0, 8 or any other number outside 1 to 7.
 		 String chaine= "";
-		 switch (Index) {
+		 switch (index) {
 		   case 2: chaine= res.getString(R.string.Monday);
 		  		   break; 
 		   case 3: chaine= res.getString(R.string.Tuesday);
