@@ -12,27 +12,29 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.d.m;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.DecimalFormat;
 
 public class CombinedChart extends FrameLayout {
 
-	/** An axis: its grid lines and position are accepted; the stand-in draws no grid. */
-	public static class Axis {
-		public void a(boolean drawGridLines) {
-		}
-
-		public void a(k position) {
-		}
+	/**
+	 * The draw order of a combined chart's layers; the stand-in chart draws lines only, so the
+	 * order is accepted and not used.
+	 */
+	public enum DrawOrder {
+		BAR, BUBBLE, CANDLE, LINE, SCATTER
 	}
 
-	private final Axis axis = new Axis();
+	private final YAxis rightAxis = new YAxis();
+	private final YAxis leftAxis = new YAxis();
+	private final XAxis xAxis = new XAxis();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private m data;
+	private CombinedData data;
 	private String noDataText = "";
 
 	public CombinedChart(Context context, AttributeSet attrs) {
@@ -49,19 +51,19 @@ public class CombinedChart extends FrameLayout {
 	public void setDrawBarShadow(boolean draw) {
 	}
 
-	public void setDrawOrder(e[] order) {
+	public void setDrawOrder(DrawOrder[] order) {
 	}
 
-	public Axis getAxisRight() {
-		return axis;
+	public YAxis getAxisRight() {
+		return rightAxis;
 	}
 
-	public Axis getAxisLeft() {
-		return axis;
+	public YAxis getAxisLeft() {
+		return leftAxis;
 	}
 
-	public Axis getXAxis() {
-		return axis;
+	public XAxis getXAxis() {
+		return xAxis;
 	}
 
 	public void setScaleEnabled(boolean enabled) {
@@ -77,7 +79,7 @@ public class CombinedChart extends FrameLayout {
 	public void setNoDataTextDescription(String text) {
 	}
 
-	public void setData(m data) {
+	public void setData(CombinedData data) {
 		this.data = data;
 	}
 
@@ -87,8 +89,8 @@ public class CombinedChart extends FrameLayout {
 		float dp = getResources().getDisplayMetrics().density;
 		float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
 		if (data != null && data.lineData != null) {
-			for (r set : data.lineData.dataSets) {
-				for (o entry : set.entries) {
+			for (LineDataSet set : data.lineData.dataSets) {
+				for (Entry entry : set.entries) {
 					min = Math.min(min, entry.value);
 					max = Math.max(max, entry.value);
 				}
@@ -124,10 +126,10 @@ public class CombinedChart extends FrameLayout {
 		}
 
 		DecimalFormat format = new DecimalFormat("0.##");
-		for (r set : data.lineData.dataSets) {
+		for (LineDataSet set : data.lineData.dataSets) {
 			Path line = new Path();
 			for (int i = 0; i < set.entries.size(); i++) {
-				o entry = set.entries.get(i);
+				Entry entry = set.entries.get(i);
 				float x = left + entry.xIndex * step;
 				float y = bottom - (entry.value - min) / (max - min) * (bottom - top);
 				if (i == 0) {
@@ -142,7 +144,7 @@ public class CombinedChart extends FrameLayout {
 			canvas.drawPath(line, paint);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setTextSize(set.valueTextSize * dp);
-			for (o entry : set.entries) {
+			for (Entry entry : set.entries) {
 				float x = left + entry.xIndex * step;
 				float y = bottom - (entry.value - min) / (max - min) * (bottom - top);
 				paint.setColor(set.circleColor);

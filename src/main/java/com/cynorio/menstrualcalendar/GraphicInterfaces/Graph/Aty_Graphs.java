@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.github.mikephil.charting.c.k;
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.charts.e;
-import com.github.mikephil.charting.d.m;
-import com.github.mikephil.charting.d.o;
-import com.github.mikephil.charting.d.q;
-import com.github.mikephil.charting.d.r;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.display.DisplayHelper;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
@@ -35,7 +35,7 @@ public class Aty_Graphs extends FragmentActivity {
 	final float scaleFactor = 100;
 	private CycleCalculator dataManager;
 	private DisplayHelper formatter;
-	private m chartData;
+	private CombinedData chartData;
 	private DailyRecordStore dbHelper;
 	private ShortTriplet tempStart, tempEnd;
 	private ShortTriplet weightStart, weightEnd;
@@ -87,7 +87,7 @@ public class Aty_Graphs extends FragmentActivity {
 	 * Method to open journal activity.
 	 */
 	final void openJournal() {
-		Intent intent = new Intent(this, com.cynorio.menstrualcalendar.GraphicInterfaces.Graph.Aty_Journal.class);
+		Intent intent = new Intent(this, Aty_Journal.class);
 		startActivityForResult(intent, 0);
 	}
 	
@@ -108,12 +108,13 @@ public class Aty_Graphs extends FragmentActivity {
 		chart.setBackgroundColor(Color.WHITE);
 		chart.setDrawGridBackground(false);
 		chart.setDrawBarShadow(false);
-		chart.setDrawOrder(new e[] { e.BAR, e.BUBBLE, e.CANDLE, e.LINE, e.SCATTER });
+		chart.setDrawOrder(new CombinedChart.DrawOrder[] { CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE,
+				CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER });
 
-		chart.getAxisRight().a(false);
-		chart.getAxisLeft().a(false);
+		chart.getAxisRight().setDrawGridLines(false);
+		chart.getAxisLeft().setDrawGridLines(false);
 
-		chart.getXAxis().a(k.BOTTOM);
+		chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
 		chart.setScaleEnabled(true);
 		chart.setDoubleTapToZoomEnabled(true);
@@ -144,9 +145,9 @@ public class Aty_Graphs extends FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-	    com.google.android.gms.analytics.Tracker o1 = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
-	    o1.setScreenName("view_Graph");
-		o1.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
+	    com.google.android.gms.analytics.Tracker tracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_trackingId));
+	    tracker.setScreenName("view_Graph");
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("UX").setAction("click").setLabel("submit").build());
 	}
 
 	@Override
@@ -161,9 +162,9 @@ public class Aty_Graphs extends FragmentActivity {
 	 * Dates are compared field by field, not by reference. dates must already hold dayCount+1
 	 * entries, so the range step has to run first. The cost grows with days times records.
 	 */
-	private q createDataSet(int dataIndex, ArrayList data, int color, String label ) {
+	private LineData createDataSet(int dataIndex, ArrayList data, int color, String label ) {
 
-		q chartData = new q();
+		LineData chartData = new LineData();
 		ArrayList entries = new ArrayList();
 		
 		// Add an entry for every displayed day that has a recorded value
@@ -173,26 +174,26 @@ public class Aty_Graphs extends FragmentActivity {
 				   ((ShortTriplet)dates.get(i)).second == ((ShortTriplet)data.get(j)).second &&
 				   ((ShortTriplet)dates.get(i)).first == ((ShortTriplet)data.get(j)).first )
 				{
-					entries.add(new o(dbHelper.getFact(((ShortTriplet)data.get(j)), dataIndex).shortValue()/scaleFactor, i));
+					entries.add(new Entry(dbHelper.getFact(((ShortTriplet)data.get(j)), dataIndex).shortValue()/scaleFactor, i));
 					
 				}
 			}		
 		}
 
 		// Style the data set with the curve color
-		r set = new r(entries, label);
-		set.d(color);
-		set.c(2.5f);
-		set.h(color);
-		set.b(5f);
-		set.i(color);
-		set.b(true);
-		set.a(true);
-		set.a(10f);
-		set.f(color);
-		set.a(com.github.mikephil.charting.c.m.LEFT);
+		LineDataSet set = new LineDataSet(entries, label);
+		set.setColor(color);
+		set.setLineWidth(2.5f);
+		set.setCircleColor(color);
+		set.setCircleSize(5f);
+		set.setFillColor(color);
+		set.setDrawCubic(true);
+		set.setDrawValues(true);
+		set.setValueTextSize(10f);
+		set.setValueTextColor(color);
+		set.setAxisDependency(YAxis.AxisDependency.LEFT);
 		
-		chartData.a(set);
+		chartData.addDataSet(set);
 
 		return chartData;
 	}
@@ -288,15 +289,15 @@ public class Aty_Graphs extends FragmentActivity {
 			setupTemperatureRange();
 			// The labels must come from the range step just above, or the axis will not match the
 			// entries.
-			chartData = new m(labels);
-			chartData.a(createDataSet(DailyFact.TEMPERATURE.ordinal(), temperatureData, temperatureColor, getString(R.string.Temperature)));
+			chartData = new CombinedData(labels);
+			chartData.setData(createDataSet(DailyFact.TEMPERATURE.ordinal(), temperatureData, temperatureColor, getString(R.string.Temperature)));
 		}
 		else if(curveType == CurveType.WEIGHT_CURVE)
 		{
 			weightData = dataManager.filterByField(DailyFact.WEIGHT, 0);
 			setupWeightRange();
-			chartData = new m(labels);
-			chartData.a(createDataSet(DailyFact.WEIGHT.ordinal(), weightData, weightColor, getString(R.string.Weight)));
+			chartData = new CombinedData(labels);
+			chartData.setData(createDataSet(DailyFact.WEIGHT.ordinal(), weightData, weightColor, getString(R.string.Weight)));
 		}
 		chart.setData(chartData);
 		chart.invalidate();
