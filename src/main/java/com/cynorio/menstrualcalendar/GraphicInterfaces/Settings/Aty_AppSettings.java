@@ -208,7 +208,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 			}
 
 			selectionDialog.setTitle(getString(R.string.Restore)); 
-			selectionDialog.setItems(listSeq, new BackupFileDeleteListener(this,list));
+			selectionDialog.setItems(listSeq, new BackupRestoreListener(this,list));
 			selectionDialog.setNegativeButton(getString(R.string.Cancel), new NoOpClickListener(this));
 
 			AlertDialog alertDialog = selectionDialog.create();

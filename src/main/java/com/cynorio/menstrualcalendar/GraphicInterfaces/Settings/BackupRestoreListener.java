@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * Restores the backup chosen in the list, reloads data, then restarts the app.
  */
-class BackupFileDeleteListener implements DialogInterface.OnClickListener
+class BackupRestoreListener implements DialogInterface.OnClickListener
 {
 	final Aty_AppSettings settings;
 
 	private final File[] files;
 
-	BackupFileDeleteListener(final Aty_AppSettings settings, final File[] files)
+	BackupRestoreListener(final Aty_AppSettings settings, final File[] files)
 	{
 		this.settings = settings;
 		this.files = files;
