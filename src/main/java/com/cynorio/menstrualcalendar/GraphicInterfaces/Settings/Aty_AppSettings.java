@@ -60,7 +60,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	OnTimeSetListener periodTimeListener = new NextPeriodTimeSetListener(this);
 	OnTimeSetListener fertilityTimeListener = new FertilityTimeSetListener(this);
 	OnTimeSetListener ovulationTimeListener = new OvulationTimeSetListener(this);
-	OnTimeSetListener pregnancyTimeListener = new AlarmTimeSetListener(this);
+	OnTimeSetListener pregnancyTimeListener = new PregnancyTimeSetListener(this);
 
 	/**
 	 * Fills every slot with one shared placeholder so the arrays hold no nulls before

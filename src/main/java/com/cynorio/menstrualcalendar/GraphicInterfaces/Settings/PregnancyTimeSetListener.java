@@ -12,11 +12,11 @@ import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
  * Stores the picked pregnancy alarm time in the shared config, then shows it as the pregnancy
  * checkbox summary.
  */
-class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener
+class PregnancyTimeSetListener implements TimePickerDialog.OnTimeSetListener
 {
 	final Aty_AppSettings settings;
 
-	AlarmTimeSetListener(final Aty_AppSettings settings)
+	PregnancyTimeSetListener(final Aty_AppSettings settings)
 	{
 		this.settings = settings;
 	}
@@ -30,8 +30,7 @@ class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener
 		DailyRecordStore.config.configElements[ConfigElement.ALARM_PREGNANCY_MINUTE.ordinal()] = (short) minute;
 		// The checkbox item's title doubles as the preference key.
 		CheckBoxPreference preg = (CheckBoxPreference) settings.findPreference(settings.checkBoxItems[SettingsItem.PREGNANCY_NOTIF.ordinal()].title);
-		String aux = new StringBuilder(String.valueOf(calculator.twoDigits(DailyRecordStore.config.configElements[ConfigElement.ALARM_PREGNANCY_HOUR.ordinal()]))).append(":").toString();
-		preg.setSummary(new StringBuilder(aux).append(calculator.twoDigits(DailyRecordStore.config.configElements[ConfigElement.ALARM_PREGNANCY_MINUTE.ordinal()])).toString());
+		preg.setSummary(String.valueOf(calculator.twoDigits(DailyRecordStore.config.configElements[ConfigElement.ALARM_PREGNANCY_HOUR.ordinal()])) + ":" + calculator.twoDigits(DailyRecordStore.config.configElements[ConfigElement.ALARM_PREGNANCY_MINUTE.ordinal()]));
 		// Runs after the config is written, so the updater reads the new time.
 		settings.pregnancyUpdater.refreshAlarms();
 		settings.notifyDataChanged();
