@@ -46,7 +46,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	 * be declared before that constant in their enum.
 	 */
 	SettingRow[] checkBoxItems = new SettingRow[SettingsItem.NBR_OF_ELTS.ordinal()];
-	private AlarmSettingRow[] editTextItems = new AlarmSettingRow[CycleDuration.NBR_OF_ELTS.ordinal()];
+	private DurationSettingRow[] editTextItems = new DurationSettingRow[CycleDuration.NBR_OF_ELTS.ordinal()];
 	
 	String appVersion = "";
 
@@ -68,7 +68,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	 */
 	private void initItems() {
 		SettingRow defaultCheckboxItem = new SettingRow(this);
-		AlarmSettingRow defaultEditTextItem = new AlarmSettingRow(this);
+		DurationSettingRow defaultEditTextItem = new DurationSettingRow(this);
 
 		for (int i = 0; i < checkBoxItems.length; i++) {
 			checkBoxItems[i] = defaultCheckboxItem;
@@ -333,7 +333,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		String appName = getString(R.string.Application_Name);
 
 		SettingRow tempCb = new SettingRow(this);
-		AlarmSettingRow tempEt = new AlarmSettingRow(this);
+		DurationSettingRow tempEt = new DurationSettingRow(this);
 		CycleCalculator cycleEngine = new CycleCalculator();
 
 		tempCb = new SettingRow(this);
@@ -437,7 +437,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		checkBoxItems[SettingsItem.MODIFY_CALENDAR_CELLS.ordinal()] = tempCb;
 
 
-		tempEt = new AlarmSettingRow(this);
+		tempEt = new DurationSettingRow(this);
 		tempEt.setting = ConfigElement.DEFAULT_LUTEAL_DURATION;
 		tempEt.title = "Luteal_Duration";
 		tempEt.summary = Config.configElements[ConfigElement.DEFAULT_LUTEAL_DURATION.ordinal()] + "";
@@ -447,7 +447,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		tempEt.value = " " + getString(R.string.Days);
 		editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()] = tempEt;
 
-		tempEt = new AlarmSettingRow(this);
+		tempEt = new DurationSettingRow(this);
 		tempEt.setting = ConfigElement.DEFAULT_CYCLE_DURATION;
 		tempEt.title = "Cycle_Duration";
 		tempEt.summary = Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] + "";

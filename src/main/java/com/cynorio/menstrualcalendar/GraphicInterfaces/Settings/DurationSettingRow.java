@@ -5,11 +5,11 @@ import com.cynorio.menstrualcalendar.data.model.ConfigElement;
 /**
  * Same as SettingRow but bound to a ConfigElement; setting stays null until assigned.
  */
-public class AlarmSettingRow
+public class DurationSettingRow
 {
 	final Aty_AppSettings settings;
 
-	public AlarmSettingRow(final Aty_AppSettings settings)
+	public DurationSettingRow(final Aty_AppSettings settings)
 	{
 		this.settings = settings;
 		title = "";
