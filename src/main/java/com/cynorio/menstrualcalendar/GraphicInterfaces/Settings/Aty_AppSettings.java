@@ -89,7 +89,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 			// null and the next call throws.
 			CheckBoxPreference thisCheckBox = (CheckBoxPreference) findPreference(checkBoxItems[i].title);
 
-			thisCheckBox.setSummary(checkBoxItems[i].key + " " + checkBoxItems[i].summary + " " + checkBoxItems[i].value);
+			thisCheckBox.setSummary(checkBoxItems[i].prefix + " " + checkBoxItems[i].summary + " " + checkBoxItems[i].suffix);
 
 			// Checkbox state always mirrors Config.configFlags. Rows whose setting is UNUSED all
 			// share that one flag.
@@ -99,7 +99,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 			else
 				thisCheckBox.setChecked(false);
 			
-			thisCheckBox.setSummary(checkBoxItems[i].key + " " + checkBoxItems[i].summary + " " + checkBoxItems[i].value);
+			thisCheckBox.setSummary(checkBoxItems[i].prefix + " " + checkBoxItems[i].summary + " " + checkBoxItems[i].suffix);
 
 		}
 
@@ -257,7 +257,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		if (!pdValue.matches("[0-9]+")) pdValue = Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()].toString();
 
 		editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].summary = pdValue;
-		pdTxt.setSummary(editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].key + " " +editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].summary + " " + editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].value);
+		pdTxt.setSummary(editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].prefix + " " +editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].summary + " " + editTextItems[CycleDuration.PERIOD_DURATION.ordinal()].suffix);
 
 		// The edit box accepts at most two characters (see onCreate), so a parsed number is at
 		// most 99 and fits a short.
@@ -274,7 +274,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		if (!pdValue.matches("[0-9]+")) pdValue = Config.configElements[ConfigElement.DEFAULT_LUTEAL_DURATION.ordinal()].toString();
 
 		editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].summary = pdValue;
-		pdTxt.setSummary(editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].key + " " +editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].summary + " " + editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].value);
+		pdTxt.setSummary(editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].prefix + " " +editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].summary + " " + editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].suffix);
 
 		Config.configElements[editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()].setting.ordinal()] = (short)Integer.parseInt(pdValue);
 		calendarUpdater.scheduleAlarms();
@@ -340,8 +340,8 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		tempCb.setting = ConfigFlag.PASSWORD_ACTIVATION;
 		tempCb.title = "Password";
 		tempCb.summary = "";
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.PASSWORD.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
@@ -349,32 +349,32 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		tempCb.title = "Period_Notification";
 		// The summary shows the alarm time as twoDigits(hour) + ":" + twoDigits(minute).
 		tempCb.summary = cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_NEXT_PERIOD_HOUR.ordinal()]) + ":" + cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_NEXT_PERIOD_MINUTE.ordinal()]);
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.PERIOD_NOTIF.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.FERTILITY_NOTIF_ACTIVATION;
 		tempCb.title = "Fertility_Notification";
 		tempCb.summary = cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_FIRST_DAY_FERTILITY_HOUR.ordinal()]) + ":" + cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_FIRST_DAY_FERTILITY_MINUTE.ordinal()]);
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.FERTILITY_NOTIF.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.OVULATION_NOTIF_ACTIVATION;
 		tempCb.title = "Ovulation_Notification";
 		tempCb.summary = cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_OVULATION_HOUR.ordinal()]) + ":" + cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_OVULATION_MINUTE.ordinal()]);
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.OVULATION_NOTIF.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.PREGNANCY_NOTIF_ACTIVATION;
 		tempCb.title = "Pregnancy_Notification";
 		tempCb.summary = cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_PREGNANCY_HOUR.ordinal()]) + ":" + cycleEngine.twoDigits(Config.configElements[ConfigElement.ALARM_PREGNANCY_MINUTE.ordinal()]);
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.PREGNANCY_NOTIF.ordinal()] = tempCb;
 
 
@@ -382,16 +382,16 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		tempCb.setting = ConfigFlag.SMART_ESTIMATION_MODE;
 		tempCb.title = "Intelligent_Prevision";
 		tempCb.summary = "";
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.SMART_FORECAST.ordinal()] = tempCb;	
 		
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.PREGNANCY_MODE;
 		tempCb.title = "Pregnancy_Mode";
 		tempCb.summary = "";
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.PREGNANCY_MODE.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
@@ -400,40 +400,40 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		tempCb.setting = ConfigFlag.UNUSED;
 		tempCb.title = "Save-out";
 		tempCb.summary = "";
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.SAUVE_OUT.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.UNUSED;
 		tempCb.title = "Restore";
 		tempCb.summary = "";
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.RESTORE.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.UNUSED;
 		tempCb.title = "Format";
 		tempCb.summary = "";
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.FORMAT.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.UNUSED;
 		tempCb.title = "About";
 		tempCb.summary = appName  + " - " + appVersion;
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.ABOUT.ordinal()] = tempCb;
 
 		tempCb = new SettingRow(this);
 		tempCb.setting = ConfigFlag.UNUSED;
 		tempCb.title = "Cell_Apearence";
 		tempCb.summary = "";
-		tempCb.key = "";
-		tempCb.value = "";
+		tempCb.prefix = "";
+		tempCb.suffix = "";
 		checkBoxItems[SettingsItem.MODIFY_CALENDAR_CELLS.ordinal()] = tempCb;
 
 
@@ -441,18 +441,18 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		tempEt.setting = ConfigElement.DEFAULT_LUTEAL_DURATION;
 		tempEt.title = "Luteal_Duration";
 		tempEt.summary = Config.configElements[ConfigElement.DEFAULT_LUTEAL_DURATION.ordinal()] + "";
-		tempEt.key = "";
+		tempEt.prefix = "";
 		// The leading space adds to the separator in the summary. A summary of "28" displays as "
 		// 28  " followed by the Days string.
-		tempEt.value = " " + getString(R.string.Days);
+		tempEt.suffix = " " + getString(R.string.Days);
 		editTextItems[CycleDuration.LUTEAL_DURATION.ordinal()] = tempEt;
 
 		tempEt = new DurationSettingRow(this);
 		tempEt.setting = ConfigElement.DEFAULT_CYCLE_DURATION;
 		tempEt.title = "Cycle_Duration";
 		tempEt.summary = Config.configElements[ConfigElement.DEFAULT_CYCLE_DURATION.ordinal()] + "";
-		tempEt.key = "";
-		tempEt.value = " " + getString(R.string.Days);
+		tempEt.prefix = "";
+		tempEt.suffix = " " + getString(R.string.Days);
 		editTextItems[CycleDuration.PERIOD_DURATION.ordinal()] = tempEt;
 
 	}
@@ -499,7 +499,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 		for (int i = 0; i < checkBoxItems.length; i++) {
 			CheckBoxPreference thisCheckBox = (CheckBoxPreference) findPreference(checkBoxItems[i].title);
 
-			thisCheckBox.setSummary(checkBoxItems[i].key + " " + checkBoxItems[i].summary + " " + checkBoxItems[i].value);
+			thisCheckBox.setSummary(checkBoxItems[i].prefix + " " + checkBoxItems[i].summary + " " + checkBoxItems[i].suffix);
 
 			if (Config.configFlags[checkBoxItems[i].setting.ordinal()]) {
 				thisCheckBox.setChecked(true);
@@ -513,7 +513,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 			thisEditText.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 			// Two characters cap the durations at 99 days.
 			thisEditText.getEditText().setFilters(new InputFilter[] {new InputFilter.LengthFilter(2)});
-			thisEditText.setSummary(editTextItems[i].key + " " + editTextItems[i].summary + " " + editTextItems[i].value);
+			thisEditText.setSummary(editTextItems[i].prefix + " " + editTextItems[i].summary + " " + editTextItems[i].suffix);
 			thisEditText.setText(editTextItems[i].summary);
 		}
 

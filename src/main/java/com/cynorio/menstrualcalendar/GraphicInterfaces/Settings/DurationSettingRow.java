@@ -14,13 +14,13 @@ public class DurationSettingRow
 		this.settings = settings;
 		title = "";
 		summary = "";
-		key = "";
-		value = "";
+		prefix = "";
+		suffix = "";
 	}
 
 	String title;
 	String summary;
 	ConfigElement setting;
-	String key;
-	String value;
+	String prefix;
+	String suffix;
 }

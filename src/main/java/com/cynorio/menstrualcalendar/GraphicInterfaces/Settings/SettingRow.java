@@ -14,13 +14,13 @@ public class SettingRow
 		this.settings = settings;
 		title = "";
 		summary = "";
-		key = "";
-		value = "";
+		prefix = "";
+		suffix = "";
 	}
 	
 	String title;
 	String summary;
 	ConfigFlag setting;
-	String key;
-	String value;
+	String prefix;
+	String suffix;
 }
