@@ -54,7 +54,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	
 	CycleCalendarManager calendarUpdater;
 	PregnancyManager pregnancyUpdater;
-	DataUpdater reminderScheduler;
+	DataUpdater dataUpdater;
 	BackupManager backupManager;
 
 	OnTimeSetListener periodTimeListener = new NextPeriodTimeSetListener(this);
@@ -461,8 +461,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	 * Constructing DataRefresher is the whole action. The instance is dropped at once.
 	 */
 	final void notifyDataChanged() {
-		@SuppressWarnings("unused")
-		DataRefresher appTail = new DataRefresher(this);
+		new DataRefresher(this);
 	}
 
 	@Override
@@ -543,7 +542,7 @@ public class Aty_AppSettings extends PreferenceActivity implements OnSharedPrefe
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
 
 		// A new DataUpdater is created for every preference change.
-		reminderScheduler = new DataUpdater(this);
+		dataUpdater = new DataUpdater(this);
 
 		// The password check stands alone, and the keys below form two separate else-if chains.
 		// Titles are distinct, so at most one handler runs per key.

@@ -21,7 +21,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 		{
 			// Only the positive button applies; negative and neutral buttons do nothing.
 			case DialogInterface.BUTTON_POSITIVE:
-				settings.reminderScheduler.reloadData();
+				settings.dataUpdater.reloadData();
 				break;
 			default:
 				break;
