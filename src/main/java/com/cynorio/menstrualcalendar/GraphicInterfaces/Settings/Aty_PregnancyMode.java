@@ -33,8 +33,8 @@ public class Aty_PregnancyMode extends Activity{
 	CycleCalendarManager scheduler;
 	ImageView returnButton;
 	ImageView saveButton;
-	private RadioButton radioYes;
-	private RadioButton radioNo;
+	private RadioButton fromLastPeriodRadio;
+	private RadioButton fromDateRadio;
 	DatePicker datePicker;
 	int clickedColor = 0;
 	int mainColor = 0;
@@ -75,8 +75,8 @@ public class Aty_PregnancyMode extends Activity{
 
 		returnButton =  (ImageView) findViewById(R.id.Preg_ReturnButton); 
 		saveButton =  (ImageView) findViewById(R.id.Preg_Save_Button);
-		radioYes = (RadioButton) findViewById(R.id.Preg_RadioButton1);
-		radioNo = (RadioButton) findViewById(R.id.Preg_RadioButton2);
+		fromLastPeriodRadio = (RadioButton) findViewById(R.id.Preg_RadioButton1);
+		fromDateRadio = (RadioButton) findViewById(R.id.Preg_RadioButton2);
 		datePicker = (DatePicker) findViewById(R.id.datePicker1);
 		clickedColor =  getResources().getColor(R.color.Cell_Is_clicked);
 		mainColor =  getResources().getColor(R.color.MainColor);
@@ -101,20 +101,20 @@ public class Aty_PregnancyMode extends Activity{
 		month = (int) date.second;
 		year = (int) date.first;
 		// An all-zero triplet from lastPeriodStart counts as no recorded period start. In that
-		// case only "No" can be picked.
+		// case only "From a date" can be picked.
 		if (day == 0 && month == 0 && year == 0) {
-			radioYes.setEnabled(false);
-			radioNo.setEnabled(true);
+			fromLastPeriodRadio.setEnabled(false);
+			fromDateRadio.setEnabled(true);
 		} else {
-			radioYes.setEnabled(true);
-			radioNo.setEnabled(true);
+			fromLastPeriodRadio.setEnabled(true);
+			fromDateRadio.setEnabled(true);
 		}
-		// set up the listener for yes (pregnancy starting date)
-		radioYes.setOnTouchListener(new  PregnancyModeShowTouchListener(this));
+		// set up the listener for the start from the last period
+		fromLastPeriodRadio.setOnTouchListener(new  FromLastPeriodTouchListener(this));
 
 
-			// Set OnTouch Listener to RadioButton2, in order to turn Pregnancy mode off and schedule notifications
-			radioNo.setOnTouchListener(new PregnancyModeHideTouchListener(this));
+			// Set OnTouch Listener to RadioButton2, in order to start Pregnancy mode on a picked date
+			fromDateRadio.setOnTouchListener(new FromDateTouchListener(this));
 		
 		
 		//set up listeners for buttons

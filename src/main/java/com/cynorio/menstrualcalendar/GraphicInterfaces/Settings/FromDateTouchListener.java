@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Touch sets saveMode 2, shows the save button and the date picker.
  */
-class PregnancyModeHideTouchListener implements View.OnTouchListener
+class FromDateTouchListener implements View.OnTouchListener
 {
 	final Aty_PregnancyMode mode;
 
-	PregnancyModeHideTouchListener(final Aty_PregnancyMode mode)
+	FromDateTouchListener(final Aty_PregnancyMode mode)
 	{
 		this.mode = mode;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Touch sets saveMode 1, shows the save button and hides the date picker.
  */
-class PregnancyModeShowTouchListener implements View.OnTouchListener
+class FromLastPeriodTouchListener implements View.OnTouchListener
 {
 	final Aty_PregnancyMode mode;
 
-	PregnancyModeShowTouchListener(final Aty_PregnancyMode mode)
+	FromLastPeriodTouchListener(final Aty_PregnancyMode mode)
 	{
 		this.mode = mode;
 	}
