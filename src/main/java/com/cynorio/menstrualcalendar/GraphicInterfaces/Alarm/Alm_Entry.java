@@ -67,8 +67,8 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 	/**
 	 * Constructing DataRefresher is the whole effect; the instance is not kept.
 	 */
-	private void openPanel() {
-		DataRefresher dInit= new DataRefresher(this); 
+	private void saveData() {
+		new DataRefresher(this);
 	}
 	
 	
@@ -101,7 +101,7 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 			alarmStore.modifyAlarm(alarmId, alarmData);
 		}
 		// The refresh runs while this activity is still alive, before it finishes.
-		openPanel();
+		saveData();
 		closeActivity();
 	}
 

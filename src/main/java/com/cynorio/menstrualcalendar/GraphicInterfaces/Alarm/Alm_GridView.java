@@ -73,8 +73,8 @@ import java.util.ArrayList;
 	}
 
 	
-	final void openPanel() {
-		DataRefresher dInit= new DataRefresher(this); 
+	final void saveData() {
+		new DataRefresher(this);
 	}
 
 	private void loadAlarms() {

@@ -28,7 +28,7 @@ class CellChoiceListener implements DialogInterface.OnClickListener {
             this.activity.openEntry(this.position, false);
         } else if (i == ChoiceOption.CHOICE_DELETE.ordinal()) {
             this.activity.alarmStore.removeAlarm(this.position);
-            this.activity.openPanel();
+            this.activity.saveData();
         }
         // Runs for every choice, including after a delete.
         this.activity.refresh();

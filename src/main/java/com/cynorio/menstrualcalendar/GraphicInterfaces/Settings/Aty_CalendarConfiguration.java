@@ -101,7 +101,7 @@ public class Aty_CalendarConfiguration extends Activity{
 		}
 	}
 		
-	final void openHelper()
+	final void saveData()
 	{
 		new DataRefresher(this);
 	}

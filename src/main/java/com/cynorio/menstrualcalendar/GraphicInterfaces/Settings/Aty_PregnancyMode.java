@@ -48,7 +48,7 @@ public class Aty_PregnancyMode extends Activity{
 	}
 	  
 
-	final void openHelper()
+	final void saveData()
 	{
 		new DataRefresher(this);
 	}

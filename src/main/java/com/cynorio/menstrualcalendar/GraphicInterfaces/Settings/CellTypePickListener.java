@@ -54,7 +54,7 @@ class CellTypePickListener implements DialogInterface.OnClickListener
         }
         // Refresh runs after the config is written, so cells show the new choice.
         configuration.refreshCells();
-        configuration.openHelper();
+        configuration.saveData();
 
         dialog.dismiss();
     }

@@ -30,7 +30,7 @@ class PregnancyReturnTouchListener implements View.OnTouchListener {
 			//schedule notifications
 			mode.scheduler.scheduleAlarms();
 
-			mode.openHelper();
+			mode.saveData();
 
 			mode.closeScreen();
 		break;

@@ -47,8 +47,8 @@ class PregnancySaveTouchListener implements View.OnTouchListener {
 				mode.scheduler.scheduleAlarms();			
 			}
 
-			// open helper
-			mode.openHelper();
+			// save all data
+			mode.saveData();
 
 			// return to main calendar screen
 			mode.closeScreen();

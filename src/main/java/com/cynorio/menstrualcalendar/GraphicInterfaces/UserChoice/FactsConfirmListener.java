@@ -49,6 +49,6 @@ class FactsConfirmListener implements DialogInterface.OnClickListener {
 
         //Refresh display and start the data refresher.
         activity.refreshGrid();
-        activity.openNextScreen();
+        activity.saveData();
 	}
 }

@@ -35,6 +35,6 @@ class FactsOptionListener implements DialogInterface.OnClickListener {
         	activity.recordStore.setDayValue(activity.date, (short)activity.selectedIndex, (short)activity.selectedValue);
         }
         activity.refreshGrid();
-        activity.openNextScreen();
+        activity.saveData();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.RatingBar;
 
 /**
- * Saves the rating chosen in the dialog, then refreshes the grid and moves on to the next screen.
+ * Saves the rating chosen in the dialog, then refreshes the grid and saves all data.
  */
 class RatingSaveListener implements DialogInterface.OnClickListener {
 
@@ -27,7 +27,7 @@ class RatingSaveListener implements DialogInterface.OnClickListener {
                 (short) symptoms.pendingValue);
 
         symptoms.refreshGrid();
-        symptoms.openNextScreen();
+        symptoms.saveData();
         dialog.dismiss();
     }
 }

@@ -76,7 +76,7 @@ public class UsrCh_Facts extends Activity {
 	/**
 	 * Each call constructs a new DataRefresher bound to this screen.
 	 */
-	final void openNextScreen() {
+	final void saveData() {
 		//Start the data refresher.
 		new DataRefresher(this);
 	}

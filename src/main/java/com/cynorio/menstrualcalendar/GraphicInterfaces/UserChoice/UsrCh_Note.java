@@ -47,7 +47,7 @@ public class UsrCh_Note extends Activity {
 	private LinearLayout		container;		//Layout containing all elements.
 	private ShortTriplet 		date = new ShortTriplet();		//Triplet of date with short values.
 
-	private void openNextScreen() {
+	private void saveData() {
 		//Start the data refresher.
 		new DataRefresher(this);
 	}
@@ -177,7 +177,7 @@ public class UsrCh_Note extends Activity {
 		
 		super.onStop();
 		// The data refresher starts every time the note screen stops, whether closed or hidden.
-		openNextScreen();
+		saveData();
 	}
 	
 }

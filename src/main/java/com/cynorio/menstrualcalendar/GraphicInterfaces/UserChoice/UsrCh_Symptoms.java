@@ -54,7 +54,7 @@ public class UsrCh_Symptoms extends Activity {
       //Rows array of display data.
 	private					ArrayList rows				=	new ArrayList();
 
-	final void openNextScreen() {
+	final void saveData() {
 		
 		new DataRefresher(this);
 	}
