@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.cynorio.menstrualcalendar.R;
 import com.cynorio.menstrualcalendar.alarm.DailyRecordStore;
 import com.cynorio.menstrualcalendar.data.model.ConfigElement;
-import com.cynorio.menstrualcalendar.data.model.DayData;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.defaults.DefaultFacts;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.defaults.DefaultNotes;
 import com.cynorio.menstrualcalendar.GraphicInterfaces.defaults.SymptomList;
@@ -42,26 +41,26 @@ public class Aty_CalendarConfiguration extends Activity{
 	// ordinal of the chosen category. FACT, SYMPTOM and NOTE must have ordinals 0 to 2.
 	final void showTypeChooser( CalendarCell cell, String title)
 	{
-		AlertDialog.Builder Builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		CharSequence[] categories = new CharSequence[3];
 		categories[NoteType.FACT.ordinal()] = getString(R.string.Facts);
 		categories[NoteType.SYMPTOM.ordinal()] = getString(R.string.Symptoms);
 		categories[NoteType.NOTE.ordinal()] = getString(R.string.Note_Title);
-		Builder.setTitle(title);
-		Builder.setItems(categories, new CategoryPickListener(this, cell) );
-		AlertDialog alert = Builder.create();
+		builder.setTitle(title);
+		builder.setItems(categories, new CategoryPickListener(this, cell) );
+		AlertDialog alert = builder.create();
 		   alert.show();
 	}
 	
 	// Items are shown in the order of the list, so a picked position is an index into items.
 	final void showItemChooser( CalendarCell cell, String title, NoteType noteType, ArrayList <String> items)
 	{
-		AlertDialog.Builder Builder = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		CharSequence[] dayItems;
 		dayItems = items.toArray(new CharSequence[items.size()]);
-		Builder.setTitle(title);
-		Builder.setItems(dayItems, new CellTypePickListener(this,  cell, noteType) );
-		AlertDialog alert = Builder.create();
+		builder.setTitle(title);
+		builder.setItems(dayItems, new CellItemPickListener(this,  cell, noteType) );
+		AlertDialog alert = builder.create();
 		   alert.show();
 	}
 
@@ -75,20 +74,20 @@ public class Aty_CalendarConfiguration extends Activity{
 		cells[CalendarCell.CELL_5.ordinal()].category = NoteType.values()[DailyRecordStore.config.configElements[ConfigElement.CELL_A5_TYPE.ordinal()]];
 		cells[CalendarCell.CELL_6.ordinal()].category = NoteType.values()[DailyRecordStore.config.configElements[ConfigElement.CELL_A6_TYPE.ordinal()]];
 
-		cells[CalendarCell.CELL_3.ordinal()].count = DailyRecordStore.config.configElements[ConfigElement.CELL_A3_ID.ordinal()];
-		cells[CalendarCell.CELL_4.ordinal()].count = DailyRecordStore.config.configElements[ConfigElement.CELL_A4_ID.ordinal()];
-		cells[CalendarCell.CELL_5.ordinal()].count = DailyRecordStore.config.configElements[ConfigElement.CELL_A5_ID.ordinal()];
-		cells[CalendarCell.CELL_6.ordinal()].count = DailyRecordStore.config.configElements[ConfigElement.CELL_A6_ID.ordinal()];
+		cells[CalendarCell.CELL_3.ordinal()].itemIndex = DailyRecordStore.config.configElements[ConfigElement.CELL_A3_ID.ordinal()];
+		cells[CalendarCell.CELL_4.ordinal()].itemIndex = DailyRecordStore.config.configElements[ConfigElement.CELL_A4_ID.ordinal()];
+		cells[CalendarCell.CELL_5.ordinal()].itemIndex = DailyRecordStore.config.configElements[ConfigElement.CELL_A5_ID.ordinal()];
+		cells[CalendarCell.CELL_6.ordinal()].itemIndex = DailyRecordStore.config.configElements[ConfigElement.CELL_A6_ID.ordinal()];
 		
 		// Starts at CELL_3, so CELL_1 and CELL_2 keep the text their layout gives them.
 		for ( int i = CalendarCell.CELL_3.ordinal(); i < CalendarCell.NUMBER_OF_CELLS.ordinal(); i ++)
 		{
 			if ( cells[i].category == NoteType.SYMPTOM) 
-				cells[i].label = ((DayData) symptoms.items.get(cells[i].count)).name;
+				cells[i].label = symptoms.items.get(cells[i].itemIndex).name;
 			else if ( cells[i].category == NoteType.FACT) 
-				cells[i].label = ((DayData) facts.facts.get(cells[i].count)).name;
+				cells[i].label = facts.facts.get(cells[i].itemIndex).name;
 			else if ( cells[i].category == NoteType.NOTE) 
-				cells[i].label = notes.notes[cells[i].count];
+				cells[i].label = notes.notes[cells[i].itemIndex];
 			else if ( cells[i].category == NoteType.UNDEFINED)
 				cells[i].label = "";
 		}
@@ -145,7 +144,7 @@ public class Aty_CalendarConfiguration extends Activity{
 		  /*Set up touch listeners*/
 			ImageView returnButton = (ImageView) findViewById(R.id.Preg_ReturnButton);
 			
-			returnButton.setOnTouchListener(new ColorCellTouchListener(this, returnButton));
+			returnButton.setOnTouchListener(new CellConfigReturnTouchListener(this, returnButton));
 		    
 			 //Set up OnTouch Listener for cells
 			cells[CalendarCell.CELL_2.ordinal()].button.setOnTouchListener( new IdleTouchListener(this));

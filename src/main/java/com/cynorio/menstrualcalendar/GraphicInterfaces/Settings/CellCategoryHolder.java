@@ -5,7 +5,7 @@ import android.widget.Button;
 import com.cynorio.menstrualcalendar.marker.NoteType;
 
 /**
- * Defaults: empty label, zero count, UNDEFINED category; button stays null until set.
+ * Defaults: empty label, zero item index, UNDEFINED category; button stays null until set.
  */
 class CellCategoryHolder
 {
@@ -15,13 +15,13 @@ class CellCategoryHolder
     {
         this.configuration = configuration;
         label = "";
-        count = 0;
+        itemIndex = 0;
         category = NoteType.UNDEFINED;
     }
 
     Button button;
 
     String label;
-    int count;
+    int itemIndex;
     NoteType category;
 }

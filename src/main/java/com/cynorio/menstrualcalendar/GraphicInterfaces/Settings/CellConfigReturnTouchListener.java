@@ -7,13 +7,13 @@ import android.widget.ImageView;
 /**
  * Highlights the image while pressed and closes the screen on release.
  */
-class ColorCellTouchListener implements View.OnTouchListener
+class CellConfigReturnTouchListener implements View.OnTouchListener
 {
 	final Aty_CalendarConfiguration configuration;
 
 	private final ImageView view;
 
-	ColorCellTouchListener(final Aty_CalendarConfiguration configuration, final ImageView view)
+	CellConfigReturnTouchListener(final Aty_CalendarConfiguration configuration, final ImageView view)
 	{
 		this.configuration = configuration;
 		this.view = view;

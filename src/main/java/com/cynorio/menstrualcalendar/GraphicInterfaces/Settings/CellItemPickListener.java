@@ -9,14 +9,14 @@ import com.cynorio.menstrualcalendar.marker.NoteType;
 /**
  * Saves the chosen category and item for one calendar cell in the shared config.
  */
-class CellTypePickListener implements DialogInterface.OnClickListener
+class CellItemPickListener implements DialogInterface.OnClickListener
 {
     final Aty_CalendarConfiguration configuration;
 
     private final NoteType category;
     private final CalendarCell cell;
 
-    CellTypePickListener(final Aty_CalendarConfiguration configuration, final CalendarCell cell, final NoteType category)
+    CellItemPickListener(final Aty_CalendarConfiguration configuration, final CalendarCell cell, final NoteType category)
     {
         this.configuration = configuration;
         this.cell = cell;
