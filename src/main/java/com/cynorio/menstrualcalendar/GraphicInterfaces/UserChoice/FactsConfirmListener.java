@@ -35,14 +35,14 @@ class FactsConfirmListener implements DialogInterface.OnClickListener {
 			value = "0";
 		}
         // A value at or above maxValue is saved as 0.
-        if(Float.valueOf(value).floatValue() < (float)activity.maxValue) {
+        if(Float.valueOf(value).floatValue() < activity.maxValue) {
 			newval = Float.valueOf(value).floatValue();
 		} else {
 			newval = 0;
 		}
 
         // For example, 36.55 × 100 is 3655, and the cast truncates any further digits.
-        activity.selectedValue = (int)(newval * (float)activity.valueScale);
+        activity.selectedValue = (int)(newval * activity.valueScale);
 
         //Save data.
         activity.recordStore.setDayValue(activity.date, (short)activity.selectedIndex, (short)activity.selectedValue);

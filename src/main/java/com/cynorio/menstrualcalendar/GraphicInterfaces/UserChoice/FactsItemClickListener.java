@@ -21,7 +21,7 @@ class FactsItemClickListener implements AdapterView.OnItemClickListener {
         // Selected facts get number entry, prefilled with the stored scaled value. The others get
         // their alarms list as choices.
         if (activity.factsSource.facts.get(position).isSelected) {
-                    activity.showValueDialog((int)activity.recordStore.getDayShort(activity.date, position).shortValue(), activity.factsSource.facts.get(position).name, activity.factsSource.facts.get(position).description);
+                    activity.showValueDialog(activity.recordStore.getDayShort(activity.date, position).shortValue(), activity.factsSource.facts.get(position).name, activity.factsSource.facts.get(position).description);
                 }
         else {
                     activity.showOptionDialog(activity.factsSource.facts.get(position).alarms, activity.factsSource.facts.get(position).name);

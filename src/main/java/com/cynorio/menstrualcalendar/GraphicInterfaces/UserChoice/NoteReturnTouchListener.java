@@ -17,11 +17,10 @@ class NoteReturnTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event){
         switch (event.getAction()) {
-            // 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.returnButton.setBackgroundColor(activity.selectedColor);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.closeScreen();
                 activity.returnButton.setBackgroundColor(activity.normalColor);
                 break;

@@ -98,9 +98,9 @@ public class UsrCh_Facts extends Activity {
 			// the whole number: 7000 shows as "70".
 			if (selectedIndex == DailyFact.TEMPERATURE.ordinal()
 					|| selectedIndex == DailyFact.WEIGHT.ordinal()) {
-				input.setText(String.valueOf(value/100.00f));
+				input.setText(String.valueOf((float) value/valueScale));
 			} else {
-				input.setText(String.valueOf(value/100));
+				input.setText(String.valueOf(value/valueScale));
 			}
 		}
 		input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -224,7 +224,6 @@ public class UsrCh_Facts extends Activity {
 		DisplayHelper displHelper	= new DisplayHelper();  	   	           
 		Intent 	intent	= getIntent();
 		
-		new ShortTriplet();
 						
 		// Must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);           //One line title OFF

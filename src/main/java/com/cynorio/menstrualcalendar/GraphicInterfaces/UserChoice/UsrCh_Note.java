@@ -80,7 +80,6 @@ public class UsrCh_Note extends Activity {
 		Intent 	intent	= getIntent();
 		String	notestr ;
 		
-		new ShortTriplet();
 						
 		// Must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);           //One line title OFF

@@ -154,7 +154,6 @@ public class UsrCh_Symptoms extends Activity {
 		DisplayHelper displHelper		= new DisplayHelper();		           
 		Intent 	intent	= getIntent();
 		
-		new ShortTriplet();
 						
 		// Must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);           //One line title OFF
