@@ -21,14 +21,14 @@ class FactsOptionListener implements DialogInterface.OnClickListener {
         // Period changes go through the calendar manager rather than the daily store. Week data is
         // reset before the period is added, and alarms are refreshed after.
         if (activity.selectedIndex == DailyFact.PERIOD.ordinal()) {
-            activity.cycleSession.resetWeekData();
+            activity.pregnancyManager.resetWeekData();
             // Any choice other than 0 passes true to addPeriod; choice 0 passes false.
             if (activity.selectedValue != 0) {
                 activity.periodStore.addPeriod(activity.date, (short)activity.selectedValue, true);
             } else {
                 activity.periodStore.addPeriod(activity.date, (short)activity.selectedValue, false);
             }
-            activity.cycleSession.refreshAlarms();
+            activity.pregnancyManager.refreshAlarms();
         } else {
         	// Other facts store the raw index, which rebuildRows reads back as an index into
         	// alarms.

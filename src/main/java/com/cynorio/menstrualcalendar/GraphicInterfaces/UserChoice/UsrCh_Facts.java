@@ -53,7 +53,7 @@ public class UsrCh_Facts extends Activity {
 	private Activity			activity ;
 	DailyRecordStore			recordStore ;
 	CycleCalendarManager 		periodStore;
-	PregnancyManager 			cycleSession ;
+	PregnancyManager 			pregnancyManager ;
 	DefaultFacts				factsSource ;
 	
 	private	GridView			grid;
@@ -234,7 +234,7 @@ public class UsrCh_Facts extends Activity {
         this.activity		= this;
         recordStore	 	= new DailyRecordStore (this);
         periodStore 		= new CycleCalendarManager(this);
-        cycleSession 		= new PregnancyManager(this);
+        pregnancyManager 		= new PregnancyManager(this);
         factsSource 		= new DefaultFacts(this);
 
         //Get date input.

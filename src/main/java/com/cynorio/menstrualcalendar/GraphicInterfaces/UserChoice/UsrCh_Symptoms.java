@@ -46,7 +46,7 @@ public class UsrCh_Symptoms extends Activity {
 	Typeface					digitFont ;
 	int							selectedIndex = 0 ;
 	/**
-	 * This field is not read or written anywhere in the code shown.
+	 * The rating picked in the dialog, written and then saved by RatingSaveListener.
 	 */
 	int							pendingValue = 0 ;
 	ShortTriplet 				date = new ShortTriplet();		
