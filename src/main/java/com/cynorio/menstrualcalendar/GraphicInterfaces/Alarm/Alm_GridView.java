@@ -48,26 +48,26 @@ import java.util.ArrayList;
 	/**
 	 * Both option lists share one index order: toggle, modify, delete.
 	 */
-	ArrayList selectOption= new ArrayList();
-	ArrayList deselectOption= new ArrayList();
+	ArrayList activateOptions= new ArrayList();
+	ArrayList deactivateOptions= new ArrayList();
 	AlarmManager2 alarmStore;
 
 	/**
-	 * x becomes ALARM_ID, the alarm index, and val becomes NEW_ID; Alm_Entry reads both.
+	 * alarmIndex becomes ALARM_ID and isNew becomes NEW_ID; Alm_Entry reads both.
 	 */
-	void openEntry(int x, boolean val) {
+	void openEntry(int alarmIndex, boolean isNew) {
 		Intent intent= new Intent();
     	intent.setClass(this, Alm_Entry.class);
-    	intent.putExtra(alarmIdExtra, x);
-    	intent.putExtra(newIdExtra, val);
+    	intent.putExtra(alarmIdExtra, alarmIndex);
+    	intent.putExtra(newIdExtra, isNew);
     	startActivity(intent);	
 	}
 	
-	void showOptionsDialog(ArrayList optNames, int x) {
+	void showOptionsDialog(ArrayList optNames, int alarmIndex) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		CharSequence[] opt=(CharSequence[]) optNames.toArray(new CharSequence[optNames.size()]);
 		builder.setTitle("Choice");
-		builder.setItems(opt,new CellChoiceListener(this, x));
+		builder.setItems(opt,new CellChoiceListener(this, alarmIndex));
 		AlertDialog alert = builder.create();
 		alert.show();
 	}
@@ -128,12 +128,12 @@ import java.util.ArrayList;
 		clickedColor=this.getResources().getColor(R.color.Cell_Is_clicked);
 		mainColor=this.getResources().getColor(R.color.MainColor);
 		addButton=(ImageView) findViewById(R.id.ButtonAlarmAddition);
-		selectOption.add(getString(R.string.Activate));
-		selectOption.add(getString(R.string.Modify));
-		selectOption.add(getString(R.string.Delete));
-		deselectOption.add(getString(R.string.Deactivate));
-		deselectOption.add(getString(R.string.Modify));
-		deselectOption.add(getString(R.string.Delete));
+		activateOptions.add(getString(R.string.Activate));
+		activateOptions.add(getString(R.string.Modify));
+		activateOptions.add(getString(R.string.Delete));
+		deactivateOptions.add(getString(R.string.Deactivate));
+		deactivateOptions.add(getString(R.string.Modify));
+		deactivateOptions.add(getString(R.string.Delete));
 		
 		// Loaded before the adapter is built so the first draw already has items.
 		loadAlarms();
@@ -146,7 +146,7 @@ import java.util.ArrayList;
 		
 		
 		
-		addButton.setOnTouchListener(new GridTouchListener(this));
+		addButton.setOnTouchListener(new AddButtonTouchListener(this));
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 		
 	}

@@ -26,9 +26,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             i = (AlarmManager2.loadedItems.size() - 1) - i;
         }
         if (((AlarmData) AlarmManager2.loadedItems.get(i)).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()]) {
-            this.activity.showOptionsDialog(this.activity.deselectOption, i);
+            this.activity.showOptionsDialog(this.activity.deactivateOptions, i);
         } else {
-            this.activity.showOptionsDialog(this.activity.selectOption, i);
+            this.activity.showOptionsDialog(this.activity.activateOptions, i);
         }
     }
 }
