@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class AlarmAdapter extends BaseAdapter {
     private Activity activity;
     private AlarmCellHolder holder = new AlarmCellHolder();
-    private Typeface dayFont;
+    private Typeface titleFont;
     private Typeface hourFont;
     private ArrayList items = new ArrayList();
 
@@ -28,7 +28,7 @@ public class AlarmAdapter extends BaseAdapter {
         this.items = arrayList;
         this.hourFont = Typeface.createFromAsset(mainActivity.getAssets(), "DS-DIGIT.TTF");
         // The fonts are loaded from assets once here, not for every cell.
-        this.dayFont = Typeface.createFromAsset(mainActivity.getAssets(), "CONSOLA.TTF");
+        this.titleFont = Typeface.createFromAsset(mainActivity.getAssets(), "CONSOLA.TTF");
     }
 
     public String getHour(int i) {
@@ -66,14 +66,14 @@ public class AlarmAdapter extends BaseAdapter {
         }
         this.holder.mainLayout = (LinearLayout) view.findViewById(R.id.AlarmCell_MainLayout);
         this.holder.hourText = (TextView) view.findViewById(R.id.AlarmCell_TextHour);
-        this.holder.daysText = (TextView) view.findViewById(R.id.AlarmCell_TextDays);
+        this.holder.titleText = (TextView) view.findViewById(R.id.AlarmCell_TextDays);
         this.holder.hourText.setTypeface(this.hourFont);
-        this.holder.daysText.setTypeface(this.dayFont);
+        this.holder.titleText.setTypeface(this.titleFont);
         // Both text views get the item's colour, so the whole cell shows one colour.
-        this.holder.daysText.setBackgroundColor(((AlarmItem) this.items.get(i)).color);
+        this.holder.titleText.setBackgroundColor(((AlarmItem) this.items.get(i)).color);
         this.holder.hourText.setBackgroundColor(((AlarmItem) this.items.get(i)).color);
         this.holder.hourText.setText(((AlarmItem) this.items.get(i)).hour);
-        this.holder.daysText.setText(((AlarmItem) this.items.get(i)).days);
+        this.holder.titleText.setText(((AlarmItem) this.items.get(i)).title);
         // Stores the holder so the next reuse of this view can find it.
         view.setTag(this.holder);
         return view;

@@ -5,6 +5,6 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.Alarm;
  */
 public class AlarmItem {
     public int color = 0;
-    public String days = "";
+    public String title = "";
     public String hour = "";
 }

@@ -87,8 +87,8 @@ import java.util.ArrayList;
 		for (a=AlarmManager2.loadedItems.size()-1;a>=0;a--) {
 			newAlarm= new AlarmItem();
 			newAlarm.hour=new StringBuilder().append(oUtil.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_HOUR.ordinal()])).append(":").append(oUtil.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_MINUTE.ordinal()])).toString();
-			// The alarm title is shown in the days slot.
-			newAlarm.days=alarmStore.getAlarm(a).texts[AlarmText.ALARM_TITLE.ordinal()];
+			// The alarm title is shown in the cell's AlarmCell_TextDays view.
+			newAlarm.title=alarmStore.getAlarm(a).texts[AlarmText.ALARM_TITLE.ordinal()];
 			// Deactivated alarms use inactiveColor. Active ones use repeatColor for a non-default
 			// type and activeColor otherwise.
 			if (alarmStore.getAlarm(a).flags[AlarmFlag.ALARM_ACTIVATION_FLAG.ordinal()]==true) {
