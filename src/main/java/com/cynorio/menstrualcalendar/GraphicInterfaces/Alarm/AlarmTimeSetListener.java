@@ -20,10 +20,10 @@ class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minuteIn) {
-		CycleCalculator oUtil = new CycleCalculator();
+		CycleCalculator calculator = new CycleCalculator();
 		entry.alarmData.values[AlarmField.ALARM_HOUR.ordinal()]=hourOfDay;
 		entry.alarmData.values[AlarmField.ALARM_MINUTE.ordinal()]=minuteIn;
 		entry.alarmData.values[AlarmField.ALARM_SECOND.ordinal()]=0;
-		entry.hourButton.setText(new StringBuilder().append(oUtil.twoDigits(hourOfDay)).append(":").append(oUtil.twoDigits(minuteIn)).toString());
+		entry.hourButton.setText(calculator.twoDigits(hourOfDay) + ":" + calculator.twoDigits(minuteIn));
 	}
 }

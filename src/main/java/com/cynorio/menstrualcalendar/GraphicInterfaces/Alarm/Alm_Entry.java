@@ -141,7 +141,7 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 	@SuppressLint("ClickableViewAccessibility") @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		CycleCalculator oUtil = new CycleCalculator();
+		CycleCalculator calculator = new CycleCalculator();
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		setContentView(R.layout.page_alarm_input);
 		alarmStore = new AlarmManager2(this);
@@ -184,7 +184,7 @@ import com.cynorio.menstrualcalendar.startup.DataRefresher;
 		}
 		
 		titleEdit.setText(title);
-		hourButton.setText(new StringBuilder().append(oUtil.twoDigits(hour)).append(":").append(oUtil.twoDigits(minute)).toString());
+		hourButton.setText(calculator.twoDigits(hour) + ":" + calculator.twoDigits(minute));
 		dayChecks[Day.MONDAY.ordinal()].setChecked(alarmData.flags[AlarmFlag.MONDAY.ordinal()]);
 		dayChecks[Day.TUESDAY.ordinal()].setChecked(alarmData.flags[AlarmFlag.TUESDAY.ordinal()]);
 		dayChecks[Day.WEDNESDAY.ordinal()].setChecked(alarmData.flags[AlarmFlag.WEDNESDAY.ordinal()]);

@@ -80,13 +80,13 @@ import java.util.ArrayList;
 	private void loadAlarms() {
 		int a;
 		AlarmItem newAlarm;
-		CycleCalculator oUtil=new CycleCalculator();
+		CycleCalculator calculator=new CycleCalculator();
 		alarmItems.clear();
 		// Items are added in reverse, so grid position p shows alarm size-1-p. With 3 alarms,
 		// position 0 shows alarm 2.
 		for (a=AlarmManager2.loadedItems.size()-1;a>=0;a--) {
 			newAlarm= new AlarmItem();
-			newAlarm.hour=new StringBuilder().append(oUtil.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_HOUR.ordinal()])).append(":").append(oUtil.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_MINUTE.ordinal()])).toString();
+			newAlarm.hour=calculator.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_HOUR.ordinal()]) + ":" + calculator.twoDigits(alarmStore.getAlarm(a).values[AlarmField.ALARM_MINUTE.ordinal()]);
 			// The alarm title is shown in the cell's AlarmCell_TextDays view.
 			newAlarm.title=alarmStore.getAlarm(a).texts[AlarmText.ALARM_TITLE.ordinal()];
 			// Deactivated alarms use inactiveColor. Active ones use repeatColor for a non-default

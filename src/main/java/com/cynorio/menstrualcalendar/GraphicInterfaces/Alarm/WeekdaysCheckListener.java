@@ -22,8 +22,8 @@ class WeekdaysCheckListener implements View.OnClickListener {
             }
             return;
         }
-        for (int i2 = Day.MONDAY.ordinal(); i2 < Day.NUMBER_OF_ELTS.ordinal(); i2++) {
-            this.activity.dayChecks[i2].setChecked(false);
+        for (int i = Day.MONDAY.ordinal(); i < Day.NUMBER_OF_ELTS.ordinal(); i++) {
+            this.activity.dayChecks[i].setChecked(false);
         }
     }
 }
