@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -66,10 +67,10 @@ public class Ap_AppUpdate extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ShortTriplet shortTriplet = new ShortTriplet();
-        ShortTriplet shortTriplet2 = new ShortTriplet();
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        requestWindowFeature(1);
+        ShortTriplet startDate = new ShortTriplet();
+        ShortTriplet stopDate = new ShortTriplet();
+        // The no-title feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.page_progress);
         this.appHelper = new DailyRecordStore(this);
         PreferenceLoader preferenceLoader = new PreferenceLoader(this);
@@ -83,15 +84,15 @@ public class Ap_AppUpdate extends Activity {
         this.percentText.setTypeface(this.digitFont);
         // The dates are copied field by field into new objects, so dateRange never points at the
         // stored config dates.
-        shortTriplet.third = DailyRecordStore.config.configDates[ConfigDate.START_APP_DATE.ordinal()].third;
-        shortTriplet.second = DailyRecordStore.config.configDates[ConfigDate.START_APP_DATE.ordinal()].second;
-        shortTriplet.first = DailyRecordStore.config.configDates[ConfigDate.START_APP_DATE.ordinal()].first;
-        shortTriplet2.third = DailyRecordStore.config.configDates[ConfigDate.STOP_APP_DATE.ordinal()].third;
-        shortTriplet2.second = DailyRecordStore.config.configDates[ConfigDate.STOP_APP_DATE.ordinal()].second;
-        shortTriplet2.first = DailyRecordStore.config.configDates[ConfigDate.STOP_APP_DATE.ordinal()].first;
+        startDate.third = DailyRecordStore.config.configDates[ConfigDate.START_APP_DATE.ordinal()].third;
+        startDate.second = DailyRecordStore.config.configDates[ConfigDate.START_APP_DATE.ordinal()].second;
+        startDate.first = DailyRecordStore.config.configDates[ConfigDate.START_APP_DATE.ordinal()].first;
+        stopDate.third = DailyRecordStore.config.configDates[ConfigDate.STOP_APP_DATE.ordinal()].third;
+        stopDate.second = DailyRecordStore.config.configDates[ConfigDate.STOP_APP_DATE.ordinal()].second;
+        stopDate.first = DailyRecordStore.config.configDates[ConfigDate.STOP_APP_DATE.ordinal()].first;
         // If this is 0 or less, the loop never runs and the screen moves straight on.
-        this.totalSteps = this.progressCalculator.daysBetween(shortTriplet, shortTriplet2);
-        this.dateRange = shortTriplet;
+        this.totalSteps = this.progressCalculator.daysBetween(startDate, stopDate);
+        this.dateRange = startDate;
         progressTicks = 0;
         // Started last, because the runnable reads totalSteps, dateRange and progressTicks.
         new Thread(new ProgressRunnable(this, preferenceLoader)).start();

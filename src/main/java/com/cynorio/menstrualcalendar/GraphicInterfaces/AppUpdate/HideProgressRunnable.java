@@ -1,15 +1,17 @@
 package com.cynorio.menstrualcalendar.GraphicInterfaces.AppUpdate;
 
+import android.view.View;
+
 class HideProgressRunnable implements Runnable {
-    final ProgressRunnable activity;
+    final ProgressRunnable task;
 
     HideProgressRunnable(ProgressRunnable progressRunnable) {
-        this.activity = progressRunnable;
+        this.task = progressRunnable;
     }
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the bar also stops taking up layout space.
-        this.activity.activity.progressBar.setVisibility(8);
+        // GONE, not INVISIBLE, so the bar also stops taking up layout space.
+        this.task.activity.progressBar.setVisibility(View.GONE);
     }
 }

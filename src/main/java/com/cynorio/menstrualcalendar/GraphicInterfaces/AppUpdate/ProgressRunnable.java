@@ -37,7 +37,7 @@ class ProgressRunnable implements Runnable {
             this.activity.currentProgress = nextStep();
             // Float division. With 200 steps, step 50 gives 25. Integer division would show 0
             // until the end.
-            this.activity.percent = (int) ((((float) this.activity.currentProgress) / ((float) this.activity.totalSteps)) * 100.0f);
+            this.activity.percent = (int) ((((float) this.activity.currentProgress) / this.activity.totalSteps) * 100.0f);
             this.activity.handler.post(new ProgressUpdater(this));
         }
         this.activity.handler.post(new HideProgressRunnable(this));

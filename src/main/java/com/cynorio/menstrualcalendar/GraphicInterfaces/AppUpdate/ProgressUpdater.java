@@ -5,15 +5,15 @@ package com.cynorio.menstrualcalendar.GraphicInterfaces.AppUpdate;
  * than when it was posted.
  */
 class ProgressUpdater implements Runnable {
-    final ProgressRunnable activity;
+    final ProgressRunnable task;
 
     ProgressUpdater(ProgressRunnable progressRunnable) {
-        this.activity = progressRunnable;
+        this.task = progressRunnable;
     }
 
     @Override
     public void run() {
-        this.activity.activity.progressBar.setProgress(this.activity.activity.percent);
-        this.activity.activity.percentText.setText(new StringBuilder(String.valueOf(this.activity.activity.percent)).append("%").toString());
+        this.task.activity.progressBar.setProgress(this.task.activity.percent);
+        this.task.activity.percentText.setText(this.task.activity.percent + "%");
     }
 }
