@@ -97,9 +97,9 @@ public class Aty_PregnancyMode extends Activity{
 		saveButton.setEnabled(false);
 		saveButton.setVisibility(View.INVISIBLE);
 
-		day = (int) date.third;
-		month = (int) date.second;
-		year = (int) date.first;
+		day = date.third;
+		month = date.second;
+		year = date.first;
 		// An all-zero triplet from lastPeriodStart counts as no recorded period start. In that
 		// case only "From a date" can be picked.
 		if (day == 0 && month == 0 && year == 0) {
