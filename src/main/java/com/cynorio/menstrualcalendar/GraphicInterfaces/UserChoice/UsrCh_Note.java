@@ -47,7 +47,7 @@ public class UsrCh_Note extends Activity {
 	private LinearLayout		container;		//Layout containing all elements.
 	private ShortTriplet 		date = new ShortTriplet();		//Triplet of date with short values.
 
-	private void openNextScreen() {
+	private void saveData() {
 		//Start the data refresher.
 		new DataRefresher(this);
 	}
@@ -80,7 +80,6 @@ public class UsrCh_Note extends Activity {
 		Intent 	intent	= getIntent();
 		String	notestr ;
 		
-		new ShortTriplet();
 						
 		// Must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);           //One line title OFF
@@ -177,7 +176,7 @@ public class UsrCh_Note extends Activity {
 		
 		super.onStop();
 		// The data refresher starts every time the note screen stops, whether closed or hidden.
-		openNextScreen();
+		saveData();
 	}
 	
 }

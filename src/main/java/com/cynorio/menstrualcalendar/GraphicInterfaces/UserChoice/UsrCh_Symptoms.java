@@ -46,7 +46,7 @@ public class UsrCh_Symptoms extends Activity {
 	Typeface					digitFont ;
 	int							selectedIndex = 0 ;
 	/**
-	 * This field is not read or written anywhere in the code shown.
+	 * The rating picked in the dialog, written and then saved by RatingSaveListener.
 	 */
 	int							pendingValue = 0 ;
 	ShortTriplet 				date = new ShortTriplet();		
@@ -54,7 +54,7 @@ public class UsrCh_Symptoms extends Activity {
       //Rows array of display data.
 	private					ArrayList rows				=	new ArrayList();
 
-	final void openNextScreen() {
+	final void saveData() {
 		
 		new DataRefresher(this);
 	}
@@ -154,7 +154,6 @@ public class UsrCh_Symptoms extends Activity {
 		DisplayHelper displHelper		= new DisplayHelper();		           
 		Intent 	intent	= getIntent();
 		
-		new ShortTriplet();
 						
 		// Must be called before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);           //One line title OFF

@@ -5,22 +5,22 @@ import com.cynorio.menstrualcalendar.data.model.ConfigElement;
 /**
  * Same as SettingRow but bound to a ConfigElement; setting stays null until assigned.
  */
-public class AlarmSettingRow
+public class DurationSettingRow
 {
 	final Aty_AppSettings settings;
 
-	public AlarmSettingRow(final Aty_AppSettings settings)
+	public DurationSettingRow(final Aty_AppSettings settings)
 	{
 		this.settings = settings;
 		title = "";
 		summary = "";
-		key = "";
-		value = "";
+		prefix = "";
+		suffix = "";
 	}
 
 	String title;
 	String summary;
 	ConfigElement setting;
-	String key;
-	String value;
+	String prefix;
+	String suffix;
 }
